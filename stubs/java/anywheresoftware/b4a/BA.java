@@ -116,14 +116,6 @@ public class BA {
         return Integer.toString(n);
     }
 
-    public static String NumberToString(long n) {
-        return Long.toString(n);
-    }
-
-    public static String NumberToString(double n) {
-        return n == (long) n ? Long.toString((long) n) : Double.toString(n);
-    }
-
     /** The index of the first value equal to o, or -1. */
     public static int switchObjectToInt(Object o, Object... values) {
         for (int i = 0; i < values.length; i++) {
@@ -145,8 +137,6 @@ public class BA {
         public int state;
         public boolean completed;
         public Object returnValue;
-        public ResumableSub waitingForCompletion;
-        public BA waitingBA;
 
         public abstract void resume(BA ba, Object[] result) throws Exception;
     }

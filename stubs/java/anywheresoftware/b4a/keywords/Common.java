@@ -12,7 +12,6 @@ import android.os.Message;
 import android.os.MessageQueue;
 import android.widget.Toast;
 import anywheresoftware.b4a.AbsObjectWrapper;
-import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.constants.DialogResponse;
 import anywheresoftware.b4a.objects.collections.List;
@@ -115,17 +114,9 @@ public class Common {
         }
     }
 
-    /** Calls a sub of an activity module (its class) or of a class instance. */
+    /** Calls a sub of an activity module, given as its class. */
     public static Object CallSubNew(BA ba, Object component, String sub) throws Exception {
-        if (component instanceof Class) {
-            Method m = ((Class<?>) component).getMethod("_" + sub.toLowerCase());
-            return m.invoke(null);
-        }
-        Object r = ((BA.SubDelegator) component).callSub(sub, null, null);
-        if (r != BA.SubDelegator.SubNotFound) {
-            return r;
-        }
-        return ((B4AClass.ImplB4AClass) component).getBA().raiseEvent(null, sub);
+        return ((Class<?>) component).getMethod("_" + sub.toLowerCase()).invoke(null);
     }
 
     public static void WaitFor(String event, BA ba, BA.ResumableSub rs, Object sender) {
