@@ -1,7 +1,6 @@
 // Stand-in for B4A's SFTP library (SFtpWrapper, type "SFTP"), handing on to JSch (com.github.mwiede:jsch).
 package anywheresoftware.b4a.objects;
 
-import android.os.Handler;
 import android.os.Looper;
 import anywheresoftware.b4a.BA;
 import com.jcraft.jsch.ChannelSftp;
@@ -174,7 +173,7 @@ public class SFtpWrapper {
                 // Posted after the event, so it runs once the event sub has answered; should the
                 // main thread be busy, the answer already set stands.
                 CountDownLatch answered = new CountDownLatch(1);
-                new Handler(Looper.getMainLooper()).post(answered::countDown);
+                BA.handler.post(answered::countDown);
                 try {
                     answered.await(PROMPT_WAIT_MS, TimeUnit.MILLISECONDS);
                 } catch (InterruptedException e) {
