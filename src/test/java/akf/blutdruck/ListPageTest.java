@@ -51,6 +51,7 @@ public class ListPageTest {
         return Files.readString(new File(main._gv_app_dir, name).toPath());
     }
 
+    /** The colour of the Sort action's triangle, read at its middle: its word stands in the wide end. */
     private static int sortIconColor(main activity) {
         Menu m = Ui.menu(activity);
         Bitmap b = ((BitmapDrawable) m.getItem(m.size() - 1).getIcon()).getBitmap();
