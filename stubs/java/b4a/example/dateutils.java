@@ -9,8 +9,6 @@ import java.time.temporal.ChronoUnit;
 
 public class dateutils {
     public static class _period {
-        public int Years;
-        public int Months;
         public int Days;
     }
 

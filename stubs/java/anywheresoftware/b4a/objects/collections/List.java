@@ -19,10 +19,6 @@ public class List {
         return list;
     }
 
-    public void setObject(java.util.List<Object> list) {
-        this.list = list;
-    }
-
     public void Add(Object item) {
         list.add(item);
     }

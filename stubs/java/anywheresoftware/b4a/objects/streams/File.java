@@ -14,7 +14,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
-import java.nio.charset.StandardCharsets;
 
 public class File {
     private static final String ASSETS = "AssetsDir";
@@ -186,7 +185,7 @@ public class File {
         private BufferedWriter writer;
 
         public void Initialize(OutputStream out) {
-            writer = new BufferedWriter(new OutputStreamWriter(out, StandardCharsets.UTF_8));
+            Initialize2(out, "UTF-8");
         }
 
         public void Initialize2(OutputStream out, String charset) {
