@@ -193,6 +193,10 @@ _tf.Initialize2((java.io.InputStream)(anywheresoftware.b4a.keywords.Common.File.
        catch (Exception e7) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e7);
 _xui.MsgboxAsync(_ba.processBA == null ? _ba : _ba.processBA,BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.LastException(_ba).getMessage()),BA.ObjectToCharSequence("Fehlerhinweis [Read_File]"));
+// After the message the caller gets an empty list to go on with.
+anywheresoftware.b4a.objects.collections.List _zf = new anywheresoftware.b4a.objects.collections.List();
+_zf.Initialize();
+if (true) return _zf;
  };
 if (true) return _tf.ReadList();
 return null;
@@ -249,6 +253,7 @@ _tf.Initialize2((java.io.InputStream)(anywheresoftware.b4a.keywords.Common.File.
        catch (Exception e8) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e8);
 _xui.MsgboxAsync(_ba.processBA == null ? _ba : _ba.processBA,BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.LastException(_ba).getMessage()),BA.ObjectToCharSequence("Fehlerhinweis [ReadFile2String]"));
+if (true) return "";
  };
 if (true) return _tf.ReadAll();
 return "";
@@ -317,6 +322,8 @@ _pf.Initialize2((java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File
        catch (Exception e9) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e9);
 _xui.MsgboxAsync(_ba.processBA == null ? _ba : _ba.processBA,BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.LastException(_ba).getMessage()),BA.ObjectToCharSequence("Fehlerhinweis [Write_File_1]"));
+// Nothing is written when the file cannot be opened.
+if (true) return "";
  };
 try { 
 _pf.WriteList(_liste);
@@ -345,6 +352,8 @@ _pf.Initialize((java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File.
        catch (Exception e5) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e5);
 _xui.MsgboxAsync(_ba.processBA == null ? _ba : _ba.processBA,BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.LastException(_ba).getMessage()),BA.ObjectToCharSequence("Fehlerhinweis [Write_File_1]"));
+// Returning here leaves the caller's list as it was, unencoded.
+if (true) return "";
  };
 _liste.Initialize();
 // _liste now refers to the caller's own list, so the encoding loop below changes the caller's

@@ -69,8 +69,9 @@ public void  _ftp_listcompleted(String _serverpath,boolean _success,anywheresoft
 }
 public String  _ftp_promptyesno(String _message) throws Exception{
  //BA.debugLineNum = 16794112;BA.debugLine="Sub ftp_promptyesno (message As String)";
- //BA.debugLineNum = 16794113;BA.debugLine="ftp.PromptResult = True";
-_ftp.SetPromptResult(anywheresoftware.b4a.keywords.Common.True);
+ //BA.debugLineNum = 16794113;BA.debugLine="ftp.PromptResult = message.StartsWith(\"The authenticity of host\")";
+// Only a host not yet in hosts.txt is taken on; a host whose key has changed is refused.
+_ftp.SetPromptResult(_message.startsWith("The authenticity of host"));
  //BA.debugLineNum = 16794114;BA.debugLine="End Sub";
 return "";
 }
@@ -127,11 +128,11 @@ this.state = 1;
 _lv_off = (int) (0);
  //BA.debugLineNum = 16908291;BA.debugLine="Private lv_ext As String=\"\"";
 _lv_ext = "";
-parent._ftp.Initialize(ba,"FTP","www.site.example","<PASSWORD>","ssh.strato.de",(int) (22));
+parent._ftp.Initialize(ba,"FTP",parent._main._gv_ftp_user,parent._main._gv_ftp_pass,"ssh.strato.de",(int) (22));
  //BA.debugLineNum = 16908293;BA.debugLine="ftp.SetKnownHostsStore(lv_appdir ,\"hosts.txt\")";
 parent._ftp.SetKnownHostsStore(parent._lv_appdir,"hosts.txt");
- //BA.debugLineNum = 16908295;BA.debugLine="ftp.PromptResult = True";
-parent._ftp.SetPromptResult(anywheresoftware.b4a.keywords.Common.True);
+ //BA.debugLineNum = 16908295;BA.debugLine="ftp.PromptResult = False";
+parent._ftp.SetPromptResult(anywheresoftware.b4a.keywords.Common.False);
  //BA.debugLineNum = 16908297;BA.debugLine="ftp.List(folder)";
 parent._ftp.List(ba,_piv_folder);
  //BA.debugLineNum = 16908298;BA.debugLine="Wait For ftp_ListCompleted (ServerPath As String";
@@ -445,11 +446,11 @@ case 0:
 //C
 this.state = 1;
  //BA.debugLineNum = 16842753;BA.debugLine="Public Sub ListFolder (folder As String, withdoubl";
-parent._ftp.Initialize(ba,"FTP","www.site.example","<PASSWORD>","ssh.strato.de",(int) (22));
+parent._ftp.Initialize(ba,"FTP",parent._main._gv_ftp_user,parent._main._gv_ftp_pass,"ssh.strato.de",(int) (22));
  //BA.debugLineNum = 16842755;BA.debugLine="ftp.SetKnownHostsStore(lv_appdir ,\"hosts.txt\")";
 parent._ftp.SetKnownHostsStore(parent._lv_appdir,"hosts.txt");
- //BA.debugLineNum = 16842757;BA.debugLine="ftp.PromptResult = True";
-parent._ftp.SetPromptResult(anywheresoftware.b4a.keywords.Common.True);
+ //BA.debugLineNum = 16842757;BA.debugLine="ftp.PromptResult = False";
+parent._ftp.SetPromptResult(anywheresoftware.b4a.keywords.Common.False);
  //BA.debugLineNum = 16842759;BA.debugLine="ftp.List (folder)";
 parent._ftp.List(ba,_piv_folder);
  //BA.debugLineNum = 16842760;BA.debugLine="Wait For ftp_ListCompleted (ServerPath As String";
@@ -729,11 +730,11 @@ case 0:
 //C
 this.state = 1;
  //BA.debugLineNum = 17039361;BA.debugLine="Public Sub UploadFile (dir As String, file As Stri";
-parent._ftp.Initialize(ba,"FTP","www.site.example","<PASSWORD>","ssh.strato.de",(int) (22));
+parent._ftp.Initialize(ba,"FTP",parent._main._gv_ftp_user,parent._main._gv_ftp_pass,"ssh.strato.de",(int) (22));
  //BA.debugLineNum = 17039363;BA.debugLine="ftp.SetKnownHostsStore(lv_appdir ,\"hosts.txt\")";
 parent._ftp.SetKnownHostsStore(parent._lv_appdir,"hosts.txt");
- //BA.debugLineNum = 17039365;BA.debugLine="ftp.PromptResult = True";
-parent._ftp.SetPromptResult(anywheresoftware.b4a.keywords.Common.True);
+ //BA.debugLineNum = 17039365;BA.debugLine="ftp.PromptResult = False";
+parent._ftp.SetPromptResult(anywheresoftware.b4a.keywords.Common.False);
 parent._ftp.UploadFile(ba,_piv_dir,_piv_file,_piv_servpathfile);
  //BA.debugLineNum = 17039368;BA.debugLine="Wait For ftp_UploadCompleted (ServerPath As Strin";
 anywheresoftware.b4a.keywords.Common.WaitFor("ftp_uploadcompleted", ba, this, null);
@@ -833,11 +834,11 @@ case 0:
 //C
 this.state = 1;
  //BA.debugLineNum = 17105153;BA.debugLine="Public Sub DownloadFile (servPathFile As String,d";
-parent._ftp.Initialize(ba,"FTP","www.site.example","<PASSWORD>","ssh.strato.de",(int) (22));
+parent._ftp.Initialize(ba,"FTP",parent._main._gv_ftp_user,parent._main._gv_ftp_pass,"ssh.strato.de",(int) (22));
  //BA.debugLineNum = 17105155;BA.debugLine="ftp.SetKnownHostsStore(lv_appdir ,\"hosts.txt\")";
 parent._ftp.SetKnownHostsStore(parent._lv_appdir,"hosts.txt");
- //BA.debugLineNum = 17105157;BA.debugLine="ftp.PromptResult = True";
-parent._ftp.SetPromptResult(anywheresoftware.b4a.keywords.Common.True);
+ //BA.debugLineNum = 17105157;BA.debugLine="ftp.PromptResult = False";
+parent._ftp.SetPromptResult(anywheresoftware.b4a.keywords.Common.False);
  //BA.debugLineNum = 17105159;BA.debugLine="ftp.DownloadFile (servPathFile,dir,file)";
 parent._ftp.DownloadFile(ba,_piv_servpathfile,_piv_dir,_piv_file);
  //BA.debugLineNum = 17105160;BA.debugLine="Wait For ftp_DownloadCompleted (ServerPath As Str";
@@ -934,11 +935,11 @@ case 0:
 //C
 this.state = 1;
  //BA.debugLineNum = 17170945;BA.debugLine="Public Sub DeleteFile(servPathFile As String,with";
-parent._ftp.Initialize(ba,"FTP","www.site.example","<PASSWORD>","ssh.strato.de",(int) (22));
+parent._ftp.Initialize(ba,"FTP",parent._main._gv_ftp_user,parent._main._gv_ftp_pass,"ssh.strato.de",(int) (22));
  //BA.debugLineNum = 17170947;BA.debugLine="ftp.SetKnownHostsStore(lv_appdir ,\"hosts.txt\")";
 parent._ftp.SetKnownHostsStore(parent._lv_appdir,"hosts.txt");
- //BA.debugLineNum = 17170949;BA.debugLine="ftp.PromptResult = True";
-parent._ftp.SetPromptResult(anywheresoftware.b4a.keywords.Common.True);
+ //BA.debugLineNum = 17170949;BA.debugLine="ftp.PromptResult = False";
+parent._ftp.SetPromptResult(anywheresoftware.b4a.keywords.Common.False);
  //BA.debugLineNum = 17170951;BA.debugLine="ftp.DeleteFile (servPathFile)";
 parent._ftp.DeleteFile(_piv_servpathfile);
  //BA.debugLineNum = 17170952;BA.debugLine="Wait For ftp_DeleteCompleted (ServerPath As Strin";

@@ -138,7 +138,9 @@ _i = (int) (1);
 // Sorting first brings equal entries together, so repeats anywhere in the list are removed. The
 // caller's list itself is sorted, shrunk and returned.
 _l.Sort(anywheresoftware.b4a.keywords.Common.True);
-// The list needs at least one entry here.
+// An empty list comes back as it is.
+if (_l.getSize()==0) { 
+if (true) return _l;};
 _s = BA.ObjectToString(_l.Get((int) (0)));
 while (_i>0 && _i<_l.getSize()) {
 if ((_s).equals(BA.ObjectToString(_l.Get(_i)))) { 

@@ -882,7 +882,7 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 		_arliste = _pm.QueryIntentActivities((android.content.Intent)(_t1.getObject()));
 		// Falls back to a second query when no app handles mailto.
 		if (_arliste.getSize()==0) { 
-			_t2.Initialize("android.intent.action.SENDMULTIPLE","");
+			_t2.Initialize("android.intent.action.SEND_MULTIPLE","");
 			_t2.SetType("message/rfc822");
 			_arliste = _pm.QueryIntentActivities((android.content.Intent)(_t2.getObject()));
 		};
@@ -1175,6 +1175,8 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 						// 0 at once.
 						_lv_min = (int) (999);
 						_lv_max = (int) (0);
+						// An empty list, as right after a new list, has nothing to average.
+						if (parent._entryclv._getsize()==0) this.state = -1;
 						if (true) break;
 
 					case 1:
@@ -1248,7 +1250,7 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 					case 11:
 						this.state = 12;
 						// Averages are truncated to int: SYS 121 and 122 sum to 243, and 243 / 2 =
-						// 121.5 shows as 121. This expects at least one row.
+						// 121.5 shows as 121.
 						_lv_sys = (int) (_lv_sys/(double)parent._entryclv._getsize());
 						_lv_dia = (int) (_lv_dia/(double)parent._entryclv._getsize());
 						_lv_puls = (int) (_lv_puls/(double)parent._entryclv._getsize());
@@ -1327,9 +1329,11 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 						if (true) break;
 
 					case 29:
-						// dates are stored as yyyyMMdd numbers
+						// dates are stored as yyyyMMdd numbers; a record without a date leaves the
+						// period empty
 						this.state = 32;
-						if (Double.parseDouble(_lv_datbis)<Double.parseDouble(_lv_datvon)) { 
+						if ((_lv_datvon).equals("") || (_lv_datbis).equals("")) this.state = 38;
+						else if (Double.parseDouble(_lv_datbis)<Double.parseDouble(_lv_datvon)) { 
 							this.state = 31;
 						}
 						if (true) break;

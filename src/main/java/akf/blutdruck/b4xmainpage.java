@@ -525,6 +525,13 @@ _main._gv_mail_rec = _akfstrings._cutstring(ba,_line,"=",2);
 if ((_sf._vvv6(_line,(long) (9))).equals("MailSubj=")) { 
 _main._gv_mail_subj = _akfstrings._cutstring(ba,_line,"=",2);
  };
+// The server login is taken whole, "=" and spaces included.
+if ((_sf._vvv6(_line,(long) (8))).equals("FtpUser=")) { 
+_main._gv_ftp_user = _sf._vvvv7(_line,(int) (8));
+ };
+if ((_sf._vvv6(_line,(long) (8))).equals("FtpPass=")) { 
+_main._gv_ftp_pass = _sf._vvvv7(_line,(int) (8));
+ };
 if ((_sf._vvv6(_line,(long) (8))).equals("ConfEnd=")) { 
 if ((_akfstrings._cutstring(ba,_line,"=",2)).equals("X")) { 
 _main._gv_conf_end = __c.True;
@@ -561,6 +568,8 @@ _llst.Add((Object)("UseButtons="));
  };
 _llst.Add((Object)("MailRec="+_main._gv_mail_rec));
 _llst.Add((Object)("MailSubj="+_main._gv_mail_subj));
+_llst.Add((Object)("FtpUser="+_main._gv_ftp_user));
+_llst.Add((Object)("FtpPass="+_main._gv_ftp_pass));
 if (_main._gv_conf_end) { 
 _llst.Add((Object)("ConfEnd=X"));
  }else {

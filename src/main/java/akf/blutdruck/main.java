@@ -25,6 +25,8 @@ public class main extends Activity {
     public static boolean _gv_its_me = false;
     public static String _gv_mail_rec = "";
     public static String _gv_mail_subj = "";
+    public static String _gv_ftp_user = "";
+    public static String _gv_ftp_pass = "";
     public static String _gv_shared_path = "";
     public static boolean _gv_shared_init = false;
     public static String _gv_att_file = "";
@@ -48,6 +50,8 @@ public class main extends Activity {
         _gv_its_me = false;
         _gv_mail_rec = "";
         _gv_mail_subj = "";
+        _gv_ftp_user = "";
+        _gv_ftp_pass = "";
         _gv_shared_path = "";
         _gv_shared_init = false;
         _gv_att_file = "";

@@ -40,22 +40,30 @@ public class AkfFtpTest {
     private File appDir;
     private akfftp ftp;
 
-    @Before
-    public void setUp() throws Exception {
-        root = tmp.newFolder("server");
-        appDir = tmp.newFolder("app");
-        sshd = SshServer.setUpDefaultServer();
+    /** A server on a free port with a new host key, serving root. */
+    private SshServer server() throws Exception {
+        SshServer sshd = SshServer.setUpDefaultServer();
         sshd.setHost("127.0.0.1");
         sshd.setPort(0);
         sshd.setKeyPairProvider(new SimpleGeneratorHostKeyProvider());
-        // akfftp's user and password as written there
+        // the user and password of the assets' blutdruck.ini
         sshd.setPasswordAuthenticator((u, p, s) -> u.equals("www.site.example") && p.equals("<PASSWORD>"));
         sshd.setSubsystemFactories(List.of(new SftpSubsystemFactory()));
         sshd.setFileSystemFactory(new VirtualFileSystemFactory(root.toPath()));
         sshd.start();
+        return sshd;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        root = tmp.newFolder("server");
+        appDir = tmp.newFolder("app");
+        sshd = server();
         System.setProperty("sftp.host", "127.0.0.1");
         System.setProperty("sftp.port", String.valueOf(sshd.getPort()));
         BA.applicationContext = RuntimeEnvironment.getApplication();
+        main._gv_ftp_user = "www.site.example";
+        main._gv_ftp_pass = "<PASSWORD>";
         ftp = new akfftp();
         ftp._initialize(new BA(null, null, null, "test"), appDir.getPath());
     }
@@ -106,6 +114,27 @@ public class AkfFtpTest {
                 Files.readString(new File(root, "Blutdruck/Werte001.csv").toPath()));
         // the unknown host was accepted and kept
         assertTrue(Files.readString(new File(appDir, "hosts.txt").toPath()).contains("127.0.0.1"));
+    }
+
+    @Test(timeout = 30000)
+    public void changedHostKeyIsRefused() throws Exception {
+        Files.writeString(new File(appDir, "a.csv").toPath(), "1");
+        await(ftp._uploadfile(appDir.getPath(), "a.csv", "/a.csv", true));
+        assertEquals("Upload erfolgreich", ShadowToast.getTextOfLatestToast());
+        // another server, with another key, where the kept one is
+        SshServer other = server();
+        File hosts = new File(appDir, "hosts.txt");
+        Files.writeString(hosts.toPath(), Files.readString(hosts.toPath())
+                .replace("]:" + sshd.getPort() + " ", "]:" + other.getPort() + " "));
+        System.setProperty("sftp.port", String.valueOf(other.getPort()));
+        new File(root, "a.csv").delete();
+        try {
+            await(ftp._uploadfile(appDir.getPath(), "a.csv", "/a.csv", true));
+        } finally {
+            other.stop(true);
+        }
+        assertEquals("Upload fehlgeschlagen", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(root, "a.csv").exists());
     }
 
     @Test(timeout = 30000)

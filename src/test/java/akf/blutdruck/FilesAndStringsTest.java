@@ -82,6 +82,10 @@ public class FilesAndStringsTest {
         assertNull(akffiles._read_file_enc(ba, dir, "fehlt.txt"));
         assertNotNull(ba.getLastException());
         assertNull(shownMessage());
+        // a file that cannot be opened is shown, and the caller's list keeps its umlauts
+        akffiles._write_file_enc(ba, dir + "/fehlt", "enc.txt", lines);
+        assertTrue(shownMessage().contains("fehlt/enc.txt"));
+        assertEquals("Bär", lines.Get(0));
     }
 
     @Test
@@ -96,6 +100,12 @@ public class FilesAndStringsTest {
         assertEquals(Arrays.asList("Grüße", "2"), akffiles._read_file(ba, dir, "iso.txt", true).getObject());
         assertEquals("Grüße\n2\n", akffiles._readfile2string(ba, dir, "utf.txt", false));
         assertEquals("Grüße\n2\n", akffiles._readfile2string(ba, dir, "iso.txt", true));
+        // files that cannot be opened are shown, and give nothing
+        akffiles._write_file(ba, dir + "/fehlt", "utf.txt", list("x"), false);
+        assertTrue(shownMessage().contains("fehlt/utf.txt"));
+        assertEquals(0, akffiles._read_file(ba, dir, "fehlt.txt", false).getSize());
+        assertTrue(shownMessage().contains("fehlt.txt"));
+        assertEquals("", akffiles._readfile2string(ba, dir, "fehlt.txt", true));
     }
 
     @Test
@@ -209,6 +219,7 @@ public class FilesAndStringsTest {
         List l = list("b", "a", "c", "a", "b", "a");
         assertSame(l, akfstrings._deleteadjacentduplicates(ba, l));
         assertEquals(Arrays.asList("a", "b", "c"), l.getObject());
+        assertEquals(0, akfstrings._deleteadjacentduplicates(ba, list()).getSize());
     }
 
     @Test

@@ -103,6 +103,17 @@ public class ListPageTest {
         assertEquals("\nSYS(tolisch)    130\n\nDIA(stolisch)   85\n\nPuls/min.         65\n\n\n"
                 + "Minimale Werte\n\n120 / 80 / 60\n\nMaximale Werte\n\n140 / 90 / 70\n\n"
                 + "Messungen vom \n   01.01.2024 bis zum 11.01.2024\n\ndurchschnittlich jeden 3.33 Tag", Ui.dialogMessage());
+        // records without a date leave the period empty
+        activity = openList(";;120;80;60;\n;;140;90;70;\n");
+        Ui.clickMenu(activity, "Durchschnittswerte");
+        assertTrue(Ui.dialogMessage(), Ui.dialogMessage().startsWith("\nSYS(tolisch)    130\n"));
+        assertTrue(Ui.dialogMessage(), Ui.dialogMessage().endsWith("vom \n    bis zum \n\ndurchschnittlich jeden 0 Tag"));
+        // an empty list shows nothing
+        Ui.clickMenu(activity, "neue Liste anlegen");
+        Ui.press(AlertDialog.BUTTON_POSITIVE);
+        ShadowAlertDialog.reset();
+        Ui.clickMenu(activity, "Durchschnittswerte");
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

@@ -43,7 +43,8 @@ public class SettingsTest {
         Ui.idle();
         assertEquals("Änderungen wurden übernommen", ShadowToast.getTextOfLatestToast());
         String ini = Files.readString(new File(main._gv_app_dir, "blutdruck.ini").toPath());
-        assertTrue(ini, ini.contains("ConfEnd=\nWithDate=\n"));
+        // the server login from the assets' ini is kept
+        assertTrue(ini, ini.contains("FtpUser=www.site.example\nFtpPass=<PASSWORD>\nConfEnd=\nWithDate=\n"));
         assertFalse(Ui.mainPage()._datechk.getChecked());
 
         Ui.clickMenu(activity, "Einstellungen...");
