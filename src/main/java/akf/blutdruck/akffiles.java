@@ -157,7 +157,7 @@ if (_st.toLowerCase().startsWith(_fdl)) {
 if (_endungabschneiden==anywheresoftware.b4a.keywords.Common.False) { 
 _efl.Add((Object)(_st));
  }else {
-// The cut position is computed from the literal ".csv", whatever _endung holds.
+// In prefix mode the ending cut off is the literal ".csv" of the data files; by ending, the given one.
 _efl.Add((Object)(_s._vvv6(_st,_s._vvv4(_st,".csv"))));
  };
  };
@@ -166,7 +166,7 @@ if (_st.toLowerCase().endsWith(_fdl)) {
 if (_endungabschneiden==anywheresoftware.b4a.keywords.Common.False) { 
 _efl.Add((Object)(_st));
  }else {
-_efl.Add((Object)(_s._vvv6(_st,_s._vvv4(_st,".csv"))));
+_efl.Add((Object)(_s._vvv6(_st,_st.length()-_fdl.length())));
  };
  };
  };
