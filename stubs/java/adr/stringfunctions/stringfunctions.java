@@ -11,43 +11,43 @@ public class stringfunctions {
     }
 
     /** InString: the 0-based index of sub in s, or -1. */
-    public long _vvv4(String s, String sub) {
+    public long _instring(String s, String sub) {
         return s.indexOf(sub);
     }
 
     /** Left: the first n characters. */
-    public String _vvv6(String s, long n) {
+    public String _left(String s, long n) {
         return s.substring(0, clamp(n, s.length()));
     }
 
     /** Len. */
-    public long _vvv7(String s) {
+    public long _len(String s) {
         return s.length();
     }
 
     /** Lower case. */
-    public String _vvvv2(String s) {
+    public String _lower(String s) {
         return s.toLowerCase(Locale.ROOT);
     }
 
     /** Mid: len characters from the 1-based start. */
-    public String _vvvv5(String s, int start, int len) {
+    public String _mid(String s, int start, int len) {
         int begin = clamp(start - 1L, s.length());
         return s.substring(begin, Math.max(begin, clamp((long) begin + len, s.length())));
     }
 
     /** The rest from the 0-based index n. */
-    public String _vvvv7(String s, int n) {
+    public String _substring(String s, int n) {
         return s.substring(clamp(n, s.length()));
     }
 
     /** Right: the last n characters. */
-    public String _vvvvv7(String s, long n) {
+    public String _right(String s, long n) {
         return s.substring(s.length() - clamp(n, s.length()));
     }
 
     /** Split at the literal delimiter, empty parts kept. */
-    public List _vvvvvv5(String s, String delim) {
+    public List _split(String s, String delim) {
         List l = new List();
         l.Initialize();
         for (String part : delim.isEmpty() ? new String[] {s} : s.split(Pattern.quote(delim), -1)) {
@@ -57,17 +57,17 @@ public class stringfunctions {
     }
 
     /** Trim. */
-    public String _vvvvvvv4(String s) {
+    public String _trim(String s) {
         return s.trim();
     }
 
     /** Upper case. */
-    public String _vvvvvvv5(String s) {
+    public String _upper(String s) {
         return s.toUpperCase(Locale.ROOT);
     }
 
     /** n spaces. */
-    public String _v5(int n) {
+    public String _space(int n) {
         return " ".repeat(Math.max(0, n));
     }
 }

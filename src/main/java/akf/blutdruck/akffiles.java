@@ -36,7 +36,7 @@ _in = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
 if ((_fp).equals("")) { 
 anywheresoftware.b4a.keywords.Common.StartActivity(_ba.processBA != null ? _ba.processBA : _ba,(Object)(_in.OpenBrowser("http://www.help-site.example/Blutdruck/Hilfe/")));
  }else 
-{ if ((_stringf._vvv6(_fp,(long) (1))).equals("#")) { 
+{ if ((_stringf._left(_fp,(long) (1))).equals("#")) { 
 anywheresoftware.b4a.keywords.Common.StartActivity(_ba.processBA != null ? _ba.processBA : _ba,(Object)(_in.OpenBrowser("http://www.help-site.example/Blutdruck/Hilfe/"+_fp)));
  };};
 return "";
@@ -158,7 +158,7 @@ if (_endungabschneiden==anywheresoftware.b4a.keywords.Common.False) {
 _efl.Add((Object)(_st));
  }else {
 // In prefix mode the ending cut off is the literal ".csv" of the data files; by ending, the given one.
-_efl.Add((Object)(_s._vvv6(_st,_s._vvv4(_st,".csv"))));
+_efl.Add((Object)(_s._left(_st,_s._instring(_st,".csv"))));
  };
  };
  }else {
@@ -166,7 +166,7 @@ if (_st.toLowerCase().endsWith(_fdl)) {
 if (_endungabschneiden==anywheresoftware.b4a.keywords.Common.False) { 
 _efl.Add((Object)(_st));
  }else {
-_efl.Add((Object)(_s._vvv6(_st,_st.length()-_fdl.length())));
+_efl.Add((Object)(_s._left(_st,_st.length()-_fdl.length())));
  };
  };
  };

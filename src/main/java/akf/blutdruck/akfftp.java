@@ -259,8 +259,8 @@ parent._lt_files.Add((Object)(_files[_i].getName()));
 case 20:
 //C
 this.state = 21;
- //BA.debugLineNum = 16908316;BA.debugLine="lv_off=sf.vvv4(files(i).Name,\".\")";
-_lv_off = (int) (parent._sf._vvv4(_files[_i].getName(),"."));
+ //BA.debugLineNum = 16908316;BA.debugLine="lv_off=sf.InString(files(i).Name,\".\")";
+_lv_off = (int) (parent._sf._instring(_files[_i].getName(),"."));
  if (true) break;
 
 case 21:
@@ -282,15 +282,15 @@ parent._lt_files.Add((Object)(_files[_i].getName()));
 case 25:
 //C
 this.state = 26;
- //BA.debugLineNum = 16908319;BA.debugLine="lv_ext = sf.vvvv7(files(i).Name,lv_off+1)";
-_lv_ext = parent._sf._vvvv7(_files[_i].getName(),(int) (_lv_off+1));
- //BA.debugLineNum = 16908320;BA.debugLine="If sf.vvvv2(lv_ext)= sf.vvvv2(extension) Then";
+ //BA.debugLineNum = 16908319;BA.debugLine="lv_ext = sf.SubString(files(i).Name,lv_off+1)";
+_lv_ext = parent._sf._substring(_files[_i].getName(),(int) (_lv_off+1));
+ //BA.debugLineNum = 16908320;BA.debugLine="If sf.Lower(lv_ext)= sf.Lower(extension) Then";
 if (true) break;
 
 case 26:
 //if
 this.state = 29;
-if ((parent._sf._vvvv2(_lv_ext)).equals(parent._sf._vvvv2(_piv_extension))) { 
+if ((parent._sf._lower(_lv_ext)).equals(parent._sf._lower(_piv_extension))) { 
 this.state = 28;
 }
 if (true) break;

@@ -46,18 +46,18 @@ final int limit8 = _nochzuzuechten.length();
 _i = 1 ;
 for (;(step8 > 0 && _i <= limit8) || (step8 < 0 && _i >= limit8) ;_i = ((int)(0 + _i + step8))  ) {
 if (_allesweg==anywheresoftware.b4a.keywords.Common.False) { 
-if ((_stringf._vvvv5(_nochzuzuechten,_i,(int) (1))).equals(" ")) { 
+if ((_stringf._mid(_nochzuzuechten,_i,(int) (1))).equals(" ")) { 
 if ((_btild).equals("1")) { 
-_zwischenergebnis = _zwischenergebnis+_stringf._vvvv5(_nochzuzuechten,_i,(int) (1));
+_zwischenergebnis = _zwischenergebnis+_stringf._mid(_nochzuzuechten,_i,(int) (1));
 _btild = "0";
  };
  }else {
-_zwischenergebnis = _zwischenergebnis+_stringf._vvvv5(_nochzuzuechten,_i,(int) (1));
+_zwischenergebnis = _zwischenergebnis+_stringf._mid(_nochzuzuechten,_i,(int) (1));
 _btild = "1";
  };
  }else {
-if ((_stringf._vvvv5(_nochzuzuechten,_i,(int) (1))).equals(" ") == false) { 
-_zwischenergebnis = _zwischenergebnis+_stringf._vvvv5(_nochzuzuechten,_i,(int) (1));
+if ((_stringf._mid(_nochzuzuechten,_i,(int) (1))).equals(" ") == false) { 
+_zwischenergebnis = _zwischenergebnis+_stringf._mid(_nochzuzuechten,_i,(int) (1));
  };
  };
  }
@@ -76,17 +76,17 @@ _stringf = new stringfunctions();
 _position = 0;
 _i = 0;
 _ersetzer = 0;
-// Returns "" when _vvvvvvv4 of sstr is empty.
-if ((_stringf._vvvvvvv4(_sstr)).equals("")) { 
+// Returns "" when _trim of sstr is empty.
+if ((_stringf._trim(_sstr)).equals("")) { 
 if (true) return "";};
 if ((_zt).equals("")) { 
 _zt = "|";};
 if (_abt==0) { 
-_position = (int) (_stringf._vvv4(_sstr,_zt));
+_position = (int) (_stringf._instring(_sstr,_zt));
 if (_position==-1) { 
-if (true) return _stringf._vvvvvvv4(_sstr);
+if (true) return _stringf._trim(_sstr);
  }else {
-if (true) return _stringf._vvv6(_sstr,(long) (_position));
+if (true) return _stringf._left(_sstr,(long) (_position));
  };
  }else {
 // The loop runs abt-1 times. abt 1, or any abt below 1, therefore takes the same path as abt 0 and
@@ -97,18 +97,18 @@ final int step11 = 1;
 final int limit11 = _ersetzer;
 _i = 1 ;
 for (;(step11 > 0 && _i <= limit11) || (step11 < 0 && _i >= limit11) ;_i = ((int)(0 + _i + step11))  ) {
-_position = (int) (_stringf._vvv4(_sstr,_zt));
+_position = (int) (_stringf._instring(_sstr,_zt));
 if (_position==-1) { 
 // Fewer separators than the requested field needs gives "".
 if (true) return "";};
-_sstr = _stringf._vvvv5(_sstr,(int) (_position+2),(int) (_stringf._vvv7(_sstr)-_position-1));
+_sstr = _stringf._mid(_sstr,(int) (_position+2),(int) (_stringf._len(_sstr)-_position-1));
  }
 };
-_position = (int) (_stringf._vvv4(_sstr,_zt));
+_position = (int) (_stringf._instring(_sstr,_zt));
 if (_position==-1) { 
-if (true) return _stringf._vvvvvvv4(_sstr);
+if (true) return _stringf._trim(_sstr);
  }else {
-if (true) return _stringf._vvv6(_sstr,(long) (_position));
+if (true) return _stringf._left(_sstr,(long) (_position));
  };
  };
 return "";
@@ -163,8 +163,8 @@ stringfunctions _stringf = null;
 anywheresoftware.b4a.objects.collections.List _l = null;
 _stringf = new stringfunctions();
 _l = new anywheresoftware.b4a.objects.collections.List();
-_l = _stringf._vvvvvv5(_path,_slash);
-// The last element of the list from _vvvvvv5 is returned.
+_l = _stringf._split(_path,_slash);
+// The last element of the list from _split is returned.
 if (true) return BA.ObjectToString(_l.Get((int) (_l.getSize()-1)));
 return "";
 }
@@ -179,7 +179,7 @@ _s = "";
 _i = 0;
 // The first character is dropped before splitting.
 _sstr = _shift(_ba,_sstr,(int) (1),anywheresoftware.b4a.keywords.Common.False);
-_l = _stringf._vvvvvv5(_sstr,_slash);
+_l = _stringf._split(_sstr,_slash);
 _s = BA.NumberToString(_l.getSize());
 // The result always starts with _slash, and each element but the last is appended followed by
 // _slash. With a single element, only _slash is returned.
@@ -198,7 +198,7 @@ return "";
 public static String  _firsttoupper(anywheresoftware.b4a.BA _ba,String _sstr) throws Exception{
 stringfunctions _stringf = null;
 _stringf = new stringfunctions();
-if (true) return _stringf._vvvvvvv5(_stringf._vvv6(_sstr,(long) (1)))+_stringf._vvvv7(_sstr,1);
+if (true) return _stringf._upper(_stringf._left(_sstr,(long) (1)))+_stringf._substring(_sstr,1);
 return "";
 }
 // Identifies known devices by model and product name
@@ -207,14 +207,14 @@ anywheresoftware.b4a.phone.Phone _p = null;
 stringfunctions _stringf = null;
 _p = new anywheresoftware.b4a.phone.Phone();
 _stringf = new stringfunctions();
-// The model goes through _vvvvvvv5 before the comparison; the product must match exactly.
-if ((_stringf._vvvvvvv5(_p.getModel())).equals("MI 9T") && (_p.getProduct()).equals("davinci_eea")) { 
+// The model goes through _upper before the comparison; the product must match exactly.
+if ((_stringf._upper(_p.getModel())).equals("MI 9T") && (_p.getProduct()).equals("davinci_eea")) { 
 if (true) return "Dev_Xiaomi";};
-if ((_stringf._vvvvvvv5(_p.getModel())).equals("HUAWEI MT7-L09") && (_p.getProduct()).equals("MT7-L09")) { 
+if ((_stringf._upper(_p.getModel())).equals("HUAWEI MT7-L09") && (_p.getProduct()).equals("MT7-L09")) { 
 if (true) return "Dev_HUAWEI";};
-if ((_stringf._vvvvvvv5(_p.getModel())).equals("SM-N7505") && (_p.getProduct()).equals("hlltexx")) { 
+if ((_stringf._upper(_p.getModel())).equals("SM-N7505") && (_p.getProduct()).equals("hlltexx")) { 
 if (true) return "Dev_Galaxy";};
-if ((_stringf._vvvvvvv5(_p.getModel())).equals("SM-P600") && (_p.getProduct()).equals("n1awifi")) { 
+if ((_stringf._upper(_p.getModel())).equals("SM-P600") && (_p.getProduct()).equals("n1awifi")) { 
 if (true) return "DevTab";};
 // Any device not listed gives "".
 return "";
@@ -222,7 +222,7 @@ return "";
 public static String  _konvhh_mm_sstohhmmss(anywheresoftware.b4a.BA _ba,String _sstr) throws Exception{
 stringfunctions _stringf = null;
 _stringf = new stringfunctions();
-_sstr = _stringf._vvv6(_sstr,(long) (2))+_stringf._vvvv5(_sstr,(int) (4),(int) (2))+_stringf._vvvvv7(_sstr,(long) (2));
+_sstr = _stringf._left(_sstr,(long) (2))+_stringf._mid(_sstr,(int) (4),(int) (2))+_stringf._right(_sstr,(long) (2));
 if (true) return _sstr;
 return "";
 }
@@ -232,7 +232,7 @@ _stringf = new stringfunctions();
 // Empty input comes back unchanged; other input gets ":" between three parts.
 if ((_sstr).equals("")) { 
 if (true) return _sstr;};
-_sstr = _stringf._vvv6(_sstr,(long) (2))+":"+_stringf._vvvv5(_sstr,(int) (3),(int) (2))+":"+_stringf._vvvvv7(_sstr,(long) (2));
+_sstr = _stringf._left(_sstr,(long) (2))+":"+_stringf._mid(_sstr,(int) (3),(int) (2))+":"+_stringf._right(_sstr,(long) (2));
 if (true) return _sstr;
 return "";
 }
@@ -242,14 +242,14 @@ _stringf = new stringfunctions();
 // Empty input comes back unchanged; other input gets "." between three parts.
 if ((_sstr).equals("")) { 
 if (true) return _sstr;};
-_sstr = _stringf._vvvv5(_sstr,(int) (7),(int) (2))+"."+_stringf._vvvv5(_sstr,(int) (5),(int) (2))+"."+_stringf._vvv6(_sstr,(long) (4));
+_sstr = _stringf._mid(_sstr,(int) (7),(int) (2))+"."+_stringf._mid(_sstr,(int) (5),(int) (2))+"."+_stringf._left(_sstr,(long) (4));
 if (true) return _sstr;
 return "";
 }
 public static String  _konvtt_mm_jjjjtojjjjmmtt(anywheresoftware.b4a.BA _ba,String _sstr) throws Exception{
 stringfunctions _stringf = null;
 _stringf = new stringfunctions();
-_sstr = _stringf._vvvv5(_sstr,(int) (7),(int) (4))+_stringf._vvvv5(_sstr,(int) (4),(int) (2))+_stringf._vvv6(_sstr,(long) (2));
+_sstr = _stringf._mid(_sstr,(int) (7),(int) (4))+_stringf._mid(_sstr,(int) (4),(int) (2))+_stringf._left(_sstr,(long) (2));
 if (true) return _sstr;
 return "";
 }
@@ -261,10 +261,10 @@ _stringf = new stringfunctions();
 if (_szahl==0) { 
 if (true) return _string1;};
 if (_aufasc==anywheresoftware.b4a.keywords.Common.False) { 
-_string1 = _stringf._vvvv5(_string1,(int) (_szahl+1),(int) (_stringf._vvv7(_string1)-(_szahl+1)+1));
+_string1 = _stringf._mid(_string1,(int) (_szahl+1),(int) (_stringf._len(_string1)-(_szahl+1)+1));
 if (true) return _string1;
  }else {
-if (true) return _stringf._v5(_szahl)+_string1;
+if (true) return _stringf._space(_szahl)+_string1;
  };
 return "";
 }
@@ -283,7 +283,7 @@ _p = _string1.indexOf(_bis);
 if (_p==-1) { 
 if (true) return _string1;
  }else {
-_string1 = _stringf._vvvv7(_string1,_p);
+_string1 = _stringf._substring(_string1,_p);
 if (true) return _string1;
  };
 return "";

@@ -564,7 +564,7 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 						this.state = 7;
 						_icon = new B4XViewWrapper.B4XBitmapWrapper();
 						_icon = parent._xui.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"question.png",(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent(32)),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent(32)),anywheresoftware.b4a.keywords.Common.True);
-						_mb = parent._xui.Msgbox2Async(ba,BA.ObjectToCharSequence("Die Liste "+parent._sf._vvv6(_lv_fname,(long) (8))+" wirklich löschen ?"),BA.ObjectToCharSequence("Bestätigung"),"Ja","","Nein",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_icon.getObject()))));
+						_mb = parent._xui.Msgbox2Async(ba,BA.ObjectToCharSequence("Die Liste "+parent._sf._left(_lv_fname,(long) (8))+" wirklich löschen ?"),BA.ObjectToCharSequence("Bestätigung"),"Ja","","Nein",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_icon.getObject()))));
 						anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", ba, this, _mb);
 						this.state = 22;
 						return;
@@ -624,7 +624,7 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 
 					case 18:
 						this.state = 21;
-						anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", ba, this, parent._xui.MsgboxAsync(ba,BA.ObjectToCharSequence("Liste "+parent._sf._vvv6(_lv_fname,(long) (8))+" konnte nicht gelöscht werden."),BA.ObjectToCharSequence("Hinweis")));
+						anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", ba, this, parent._xui.MsgboxAsync(ba,BA.ObjectToCharSequence("Liste "+parent._sf._left(_lv_fname,(long) (8))+" konnte nicht gelöscht werden."),BA.ObjectToCharSequence("Hinweis")));
 						this.state = 23;
 						return;
 
@@ -635,7 +635,7 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 
 					case 20:
 						this.state = 21;
-						anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", ba, this, parent._xui.MsgboxAsync(ba,BA.ObjectToCharSequence("Liste "+parent._sf._vvv6(_lv_fname,(long) (8))+" wurde gelöscht."),BA.ObjectToCharSequence("Hinweis")));
+						anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", ba, this, parent._xui.MsgboxAsync(ba,BA.ObjectToCharSequence("Liste "+parent._sf._left(_lv_fname,(long) (8))+" wurde gelöscht."),BA.ObjectToCharSequence("Hinweis")));
 						this.state = 24;
 						return;
 
@@ -716,7 +716,7 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 			return "";}
 		// Preselects the entry derived from _gv_val_file. IndexOf gives -1 if it is not listed,
 		// and InputList then checks no item.
-		_idx = _ml.IndexOf(_sf._vvv6(_gv_val_file,(long) (8)));
+		_idx = _ml.IndexOf(_sf._left(_gv_val_file,(long) (8)));
 		_ret = anywheresoftware.b4a.keywords.Common.InputList(_ml,BA.ObjectToCharSequence(_title),_idx,ba);
 		if (_ret==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
 			return "";

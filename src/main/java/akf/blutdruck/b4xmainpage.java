@@ -497,8 +497,8 @@ _ac = (int) (0) ;
 for (;_ac <= limit ;_ac = _ac + step ) {
 _line = BA.ObjectToString(_llst.Get(_ac));
 // a line starting with "#" opens a section; only the #PARAMETER# section is read
-if ((_sf._vvv6(_line,(long) (1))).equals("#")) { 
-if ((_sf._vvv6(_line,(long) (11))).equals("#PARAMETER#")) { 
+if ((_sf._left(_line,(long) (1))).equals("#")) { 
+if ((_sf._left(_line,(long) (11))).equals("#PARAMETER#")) { 
 _pm1 = __c.True;
 _pm2 = __c.True;
  }else {
@@ -511,7 +511,7 @@ if (_pm2) {
 if (_pm1) { 
 _pm1 = __c.False;
  }else {
-if ((_sf._vvv6(_line,(long) (11))).equals("UseButtons=")) { 
+if ((_sf._left(_line,(long) (11))).equals("UseButtons=")) { 
 // Only the value "X" means true; an empty or any other value means false.
 if ((_akfstrings._cutstring(ba,_line,"=",2)).equals("X")) { 
 _main._gv_use_button = __c.True;
@@ -519,27 +519,27 @@ _main._gv_use_button = __c.True;
 _main._gv_use_button = __c.False;
  };
  };
-if ((_sf._vvv6(_line,(long) (8))).equals("MailRec=")) { 
+if ((_sf._left(_line,(long) (8))).equals("MailRec=")) { 
 _main._gv_mail_rec = _akfstrings._cutstring(ba,_line,"=",2);
  };
-if ((_sf._vvv6(_line,(long) (9))).equals("MailSubj=")) { 
+if ((_sf._left(_line,(long) (9))).equals("MailSubj=")) { 
 _main._gv_mail_subj = _akfstrings._cutstring(ba,_line,"=",2);
  };
 // The server login is taken whole, "=" and spaces included.
-if ((_sf._vvv6(_line,(long) (8))).equals("FtpUser=")) { 
-_main._gv_ftp_user = _sf._vvvv7(_line,(int) (8));
+if ((_sf._left(_line,(long) (8))).equals("FtpUser=")) { 
+_main._gv_ftp_user = _sf._substring(_line,(int) (8));
  };
-if ((_sf._vvv6(_line,(long) (8))).equals("FtpPass=")) { 
-_main._gv_ftp_pass = _sf._vvvv7(_line,(int) (8));
+if ((_sf._left(_line,(long) (8))).equals("FtpPass=")) { 
+_main._gv_ftp_pass = _sf._substring(_line,(int) (8));
  };
-if ((_sf._vvv6(_line,(long) (8))).equals("ConfEnd=")) { 
+if ((_sf._left(_line,(long) (8))).equals("ConfEnd=")) { 
 if ((_akfstrings._cutstring(ba,_line,"=",2)).equals("X")) { 
 _main._gv_conf_end = __c.True;
  }else {
 _main._gv_conf_end = __c.False;
  };
  };
-if ((_sf._vvv6(_line,(long) (9))).equals("WithDate=")) { 
+if ((_sf._left(_line,(long) (9))).equals("WithDate=")) { 
 if ((_akfstrings._cutstring(ba,_line,"=",2)).equals("X")) { 
 _main._gv_with_date = __c.True;
  }else {
