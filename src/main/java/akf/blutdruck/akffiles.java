@@ -34,10 +34,10 @@ _in = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
 // An empty argument opens the base help page. A non-empty one that fails the "#" test opens
 // nothing, and the method still returns "".
 if ((_fp).equals("")) { 
-anywheresoftware.b4a.keywords.Common.StartActivity(_ba.processBA != null ? _ba.processBA : _ba,(Object)(_in.OpenBrowser("http://www.help-site.example/Blutdruck/Hilfe/")));
+anywheresoftware.b4a.keywords.Common.StartActivity(_ba.processBA != null ? _ba.processBA : _ba,_in.OpenBrowser("http://www.help-site.example/Blutdruck/Hilfe/"));
  }else 
-{ if ((_stringf._left(_fp,(long) (1))).equals("#")) { 
-anywheresoftware.b4a.keywords.Common.StartActivity(_ba.processBA != null ? _ba.processBA : _ba,(Object)(_in.OpenBrowser("http://www.help-site.example/Blutdruck/Hilfe/"+_fp)));
+{ if ((_stringf._left(_fp,1)).equals("#")) { 
+anywheresoftware.b4a.keywords.Common.StartActivity(_ba.processBA != null ? _ba.processBA : _ba,_in.OpenBrowser("http://www.help-site.example/Blutdruck/Hilfe/"+_fp));
  };};
 return "";
 }
@@ -148,25 +148,25 @@ _fdl = _endung.toLowerCase();
 final int step17 = 1;
 // An empty directory gives limit -1, so the loop body never runs and the empty list is returned.
 final int limit17 = (int) (_fl.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;true ;_i = _i + step17 ) {
 if (step17 > 0 && _i <= limit17) { } else if (step17 < 0 && _i >= limit17) { } else break;
 _st = BA.ObjectToString(_fl.Get(_i));
 if (_wie) { 
 if (_st.toLowerCase().startsWith(_fdl)) { 
 if (_endungabschneiden==anywheresoftware.b4a.keywords.Common.False) { 
-_efl.Add((Object)(_st));
+_efl.Add(_st);
  }else {
 // In prefix mode the ending cut off is the literal ".csv" of the data files; by ending, the given one.
-_efl.Add((Object)(_s._left(_st,_s._instring(_st,".csv"))));
+_efl.Add(_s._left(_st,_s._instring(_st,".csv")));
  };
  };
  }else {
 if (_st.toLowerCase().endsWith(_fdl)) { 
 if (_endungabschneiden==anywheresoftware.b4a.keywords.Common.False) { 
-_efl.Add((Object)(_st));
+_efl.Add(_st);
  }else {
-_efl.Add((Object)(_s._left(_st,_st.length()-_fdl.length())));
+_efl.Add(_s._left(_st,_st.length()-_fdl.length()));
  };
  };
  };
@@ -226,12 +226,12 @@ _liste = _tf.ReadList();
 {
 final int step11 = 1;
 final int limit11 = (int) (_liste.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;true ;_i = _i + step11 ) {
 if (step11 > 0 && _i <= limit11) { } else if (step11 < 0 && _i >= limit11) { } else break;
 // Each line is decoded in place with zuruck and zuruckmit_ both True, the inverse of what
 // _write_file_enc writes.
-_liste.Set(_i,(Object)(_umlauteersetzen(_ba,BA.ObjectToString(_liste.Get(_i)),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)));
+_liste.Set(_i,_umlauteersetzen(_ba,BA.ObjectToString(_liste.Get(_i)),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True));
  }
 };
 if (true) return _liste;
@@ -264,43 +264,43 @@ public static String  _umlauteersetzen(anywheresoftware.b4a.BA _ba,String _text,
 // by, and the reverse branches use the same seven values.
 if (_zuruck==anywheresoftware.b4a.keywords.Common.False) { 
 if (_zuruckmit_==anywheresoftware.b4a.keywords.Common.False) { 
-_text = _text.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (228))),"ae");
-_text = _text.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (246))),"oe");
-_text = _text.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (252))),"ue");
-_text = _text.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (196))),"Ae");
-_text = _text.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (214))),"Oe");
-_text = _text.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (220))),"Ue");
+_text = _text.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(228)),"ae");
+_text = _text.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(246)),"oe");
+_text = _text.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(252)),"ue");
+_text = _text.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(196)),"Ae");
+_text = _text.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(214)),"Oe");
+_text = _text.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(220)),"Ue");
 // In plain mode 223 becomes "ss". The reverse plain branch has no "ss" rule, so that character is
 // not restored.
-_text = _text.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (223))),"ss");
+_text = _text.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(223)),"ss");
  }else {
 // Marker mode wraps each pair in "#". The reverse pass then touches only marked text and
 // round-trips all seven characters, 223 included.
-_text = _text.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (228))),"#ae#");
-_text = _text.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (246))),"#oe#");
-_text = _text.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (252))),"#ue#");
-_text = _text.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (196))),"#Ae#");
-_text = _text.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (214))),"#Oe#");
-_text = _text.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (220))),"#Ue#");
-_text = _text.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (223))),"#ss#");
+_text = _text.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(228)),"#ae#");
+_text = _text.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(246)),"#oe#");
+_text = _text.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(252)),"#ue#");
+_text = _text.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(196)),"#Ae#");
+_text = _text.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(214)),"#Oe#");
+_text = _text.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(220)),"#Ue#");
+_text = _text.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(223)),"#ss#");
  };
  }else {
 if (_zuruckmit_==anywheresoftware.b4a.keywords.Common.False) { 
 // Every "ae", "oe" and "ue" in the text is replaced, not only those a forward pass produced.
-_text = _text.replace("ae",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (228))));
-_text = _text.replace("oe",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (246))));
-_text = _text.replace("ue",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (252))));
-_text = _text.replace("Ae",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (196))));
-_text = _text.replace("Oe",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (214))));
-_text = _text.replace("Ue",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (220))));
+_text = _text.replace("ae",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(228)));
+_text = _text.replace("oe",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(246)));
+_text = _text.replace("ue",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(252)));
+_text = _text.replace("Ae",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(196)));
+_text = _text.replace("Oe",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(214)));
+_text = _text.replace("Ue",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(220)));
  }else {
-_text = _text.replace("#ae#",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (228))));
-_text = _text.replace("#oe#",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (246))));
-_text = _text.replace("#ue#",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (252))));
-_text = _text.replace("#Ae#",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (196))));
-_text = _text.replace("#Oe#",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (214))));
-_text = _text.replace("#Ue#",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (220))));
-_text = _text.replace("#ss#",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (223))));
+_text = _text.replace("#ae#",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(228)));
+_text = _text.replace("#oe#",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(246)));
+_text = _text.replace("#ue#",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(252)));
+_text = _text.replace("#Ae#",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(196)));
+_text = _text.replace("#Oe#",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(214)));
+_text = _text.replace("#Ue#",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(220)));
+_text = _text.replace("#ss#",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(223)));
  };
  };
 if (true) return _text;
@@ -362,11 +362,11 @@ _liste = _liste1;
 {
 final int step10 = 1;
 final int limit10 = (int) (_liste.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;true ;_i = _i + step10 ) {
 if (step10 > 0 && _i <= limit10) { } else if (step10 < 0 && _i >= limit10) { } else break;
 // zuruck False with zuruckmit_ True turns umlauts into #xx# markers before writing.
-_liste.Set(_i,(Object)(_umlauteersetzen(_ba,BA.ObjectToString(_liste.Get(_i)),anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.True)));
+_liste.Set(_i,_umlauteersetzen(_ba,BA.ObjectToString(_liste.Get(_i)),anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.True));
  }
 };
 try { 
@@ -382,12 +382,12 @@ _pf.Close();
 {
 final int step22 = 1;
 final int limit22 = (int) (_liste.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;true ;_i = _i + step22 ) {
 if (step22 > 0 && _i <= limit22) { } else if (step22 < 0 && _i >= limit22) { } else break;
 // Decoding restores the caller's entries. Text that already held a marker such as "#ae#" before
 // the call also comes back as an umlaut.
-_liste.Set(_i,(Object)(_umlauteersetzen(_ba,BA.ObjectToString(_liste.Get(_i)),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)));
+_liste.Set(_i,_umlauteersetzen(_ba,BA.ObjectToString(_liste.Get(_i)),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True));
  }
 };
 return "";

@@ -125,10 +125,10 @@ case 0:
 this.state = 1;
  //BA.debugLineNum = 16908289;BA.debugLine="Public Sub ListFiles(folder As String, extension A";
  //BA.debugLineNum = 16908290;BA.debugLine="Private lv_off As Int=0";
-_lv_off = (int) (0);
+_lv_off = 0;
  //BA.debugLineNum = 16908291;BA.debugLine="Private lv_ext As String=\"\"";
 _lv_ext = "";
-parent._ftp.Initialize(ba,"FTP",parent._main._gv_ftp_user,parent._main._gv_ftp_pass,"ssh.strato.de",(int) (22));
+parent._ftp.Initialize(ba,"FTP",parent._main._gv_ftp_user,parent._main._gv_ftp_pass,"ssh.strato.de",22);
  //BA.debugLineNum = 16908293;BA.debugLine="ftp.SetKnownHostsStore(lv_appdir ,\"hosts.txt\")";
 parent._ftp.SetKnownHostsStore(parent._lv_appdir,"hosts.txt");
  //BA.debugLineNum = 16908295;BA.debugLine="ftp.PromptResult = False";
@@ -218,7 +218,7 @@ case 13:
 this.state = 32;
 step19 = 1;
 limit19 = (int) (_files.length-1);
-_i = (int) (0) ;
+_i = 0 ;
 this.state = 51;
 if (true) break;
 
@@ -253,7 +253,7 @@ case 18:
 //C
 this.state = 31;
  //BA.debugLineNum = 16908314;BA.debugLine="lt_files.Add(files(i).Name)";
-parent._lt_files.Add((Object)(_files[_i].getName()));
+parent._lt_files.Add(_files[_i].getName());
  if (true) break;
 
 case 20:
@@ -276,7 +276,7 @@ case 23:
 //C
 this.state = 30;
  //BA.debugLineNum = 16908317;BA.debugLine="lt_files.Add(files(i).Name)";
-parent._lt_files.Add((Object)(_files[_i].getName()));
+parent._lt_files.Add(_files[_i].getName());
  if (true) break;
 
 case 25:
@@ -299,7 +299,7 @@ case 28:
 //C
 this.state = 29;
  //BA.debugLineNum = 16908321;BA.debugLine="lt_files.Add(files(i).Name)";
-parent._lt_files.Add((Object)(_files[_i].getName()));
+parent._lt_files.Add(_files[_i].getName());
  if (true) break;
 
 case 29:
@@ -446,7 +446,7 @@ case 0:
 //C
 this.state = 1;
  //BA.debugLineNum = 16842753;BA.debugLine="Public Sub ListFolder (folder As String, withdoubl";
-parent._ftp.Initialize(ba,"FTP",parent._main._gv_ftp_user,parent._main._gv_ftp_pass,"ssh.strato.de",(int) (22));
+parent._ftp.Initialize(ba,"FTP",parent._main._gv_ftp_user,parent._main._gv_ftp_pass,"ssh.strato.de",22);
  //BA.debugLineNum = 16842755;BA.debugLine="ftp.SetKnownHostsStore(lv_appdir ,\"hosts.txt\")";
 parent._ftp.SetKnownHostsStore(parent._lv_appdir,"hosts.txt");
  //BA.debugLineNum = 16842757;BA.debugLine="ftp.PromptResult = False";
@@ -536,7 +536,7 @@ case 13:
 this.state = 26;
 step17 = 1;
 limit17 = (int) (_folders.length-1);
-_i = (int) (0) ;
+_i = 0 ;
 this.state = 45;
 if (true) break;
 
@@ -571,7 +571,7 @@ case 18:
 //C
 this.state = 25;
  //BA.debugLineNum = 16842776;BA.debugLine="lt_files.Add(folders(i).Name)";
-parent._lt_files.Add((Object)(_folders[_i].getName()));
+parent._lt_files.Add(_folders[_i].getName());
  if (true) break;
 
 case 20:
@@ -591,7 +591,7 @@ case 23:
 //C
 this.state = 24;
  //BA.debugLineNum = 16842779;BA.debugLine="lt_files.Add(folders(i).Name)";
-parent._lt_files.Add((Object)(_folders[_i].getName()));
+parent._lt_files.Add(_folders[_i].getName());
  if (true) break;
 
 case 24:
@@ -730,7 +730,7 @@ case 0:
 //C
 this.state = 1;
  //BA.debugLineNum = 17039361;BA.debugLine="Public Sub UploadFile (dir As String, file As Stri";
-parent._ftp.Initialize(ba,"FTP",parent._main._gv_ftp_user,parent._main._gv_ftp_pass,"ssh.strato.de",(int) (22));
+parent._ftp.Initialize(ba,"FTP",parent._main._gv_ftp_user,parent._main._gv_ftp_pass,"ssh.strato.de",22);
  //BA.debugLineNum = 17039363;BA.debugLine="ftp.SetKnownHostsStore(lv_appdir ,\"hosts.txt\")";
 parent._ftp.SetKnownHostsStore(parent._lv_appdir,"hosts.txt");
  //BA.debugLineNum = 17039365;BA.debugLine="ftp.PromptResult = False";
@@ -834,7 +834,7 @@ case 0:
 //C
 this.state = 1;
  //BA.debugLineNum = 17105153;BA.debugLine="Public Sub DownloadFile (servPathFile As String,d";
-parent._ftp.Initialize(ba,"FTP",parent._main._gv_ftp_user,parent._main._gv_ftp_pass,"ssh.strato.de",(int) (22));
+parent._ftp.Initialize(ba,"FTP",parent._main._gv_ftp_user,parent._main._gv_ftp_pass,"ssh.strato.de",22);
  //BA.debugLineNum = 17105155;BA.debugLine="ftp.SetKnownHostsStore(lv_appdir ,\"hosts.txt\")";
 parent._ftp.SetKnownHostsStore(parent._lv_appdir,"hosts.txt");
  //BA.debugLineNum = 17105157;BA.debugLine="ftp.PromptResult = False";
@@ -935,7 +935,7 @@ case 0:
 //C
 this.state = 1;
  //BA.debugLineNum = 17170945;BA.debugLine="Public Sub DeleteFile(servPathFile As String,with";
-parent._ftp.Initialize(ba,"FTP",parent._main._gv_ftp_user,parent._main._gv_ftp_pass,"ssh.strato.de",(int) (22));
+parent._ftp.Initialize(ba,"FTP",parent._main._gv_ftp_user,parent._main._gv_ftp_pass,"ssh.strato.de",22);
  //BA.debugLineNum = 17170947;BA.debugLine="ftp.SetKnownHostsStore(lv_appdir ,\"hosts.txt\")";
 parent._ftp.SetKnownHostsStore(parent._lv_appdir,"hosts.txt");
  //BA.debugLineNum = 17170949;BA.debugLine="ftp.PromptResult = False";

@@ -46,18 +46,18 @@ final int limit8 = _nochzuzuechten.length();
 _i = 1 ;
 for (;(step8 > 0 && _i <= limit8) || (step8 < 0 && _i >= limit8) ;_i = ((int)(0 + _i + step8))  ) {
 if (_allesweg==anywheresoftware.b4a.keywords.Common.False) { 
-if ((_stringf._mid(_nochzuzuechten,_i,(int) (1))).equals(" ")) { 
+if ((_stringf._mid(_nochzuzuechten,_i,1)).equals(" ")) { 
 if ((_btild).equals("1")) { 
-_zwischenergebnis = _zwischenergebnis+_stringf._mid(_nochzuzuechten,_i,(int) (1));
+_zwischenergebnis = _zwischenergebnis+_stringf._mid(_nochzuzuechten,_i,1);
 _btild = "0";
  };
  }else {
-_zwischenergebnis = _zwischenergebnis+_stringf._mid(_nochzuzuechten,_i,(int) (1));
+_zwischenergebnis = _zwischenergebnis+_stringf._mid(_nochzuzuechten,_i,1);
 _btild = "1";
  };
  }else {
-if ((_stringf._mid(_nochzuzuechten,_i,(int) (1))).equals(" ") == false) { 
-_zwischenergebnis = _zwischenergebnis+_stringf._mid(_nochzuzuechten,_i,(int) (1));
+if ((_stringf._mid(_nochzuzuechten,_i,1)).equals(" ") == false) { 
+_zwischenergebnis = _zwischenergebnis+_stringf._mid(_nochzuzuechten,_i,1);
  };
  };
  }
@@ -134,14 +134,14 @@ int _i = 0;
 String _s = "";
 _i = 0;
 _s = "";
-_i = (int) (1);
+_i = 1;
 // Sorting first brings equal entries together, so repeats anywhere in the list are removed. The
 // caller's list itself is sorted, shrunk and returned.
 _l.Sort(anywheresoftware.b4a.keywords.Common.True);
 // An empty list comes back as it is.
 if (_l.getSize()==0) { 
 if (true) return _l;};
-_s = BA.ObjectToString(_l.Get((int) (0)));
+_s = BA.ObjectToString(_l.Get(0));
 while (_i>0 && _i<_l.getSize()) {
 if ((_s).equals(BA.ObjectToString(_l.Get(_i)))) { 
 // After RemoveAt the index stays put, so the next entry is compared with the same value; a,a,a,b
@@ -178,7 +178,7 @@ _l = new anywheresoftware.b4a.objects.collections.List();
 _s = "";
 _i = 0;
 // The first character is dropped before splitting.
-_sstr = _shift(_ba,_sstr,(int) (1),anywheresoftware.b4a.keywords.Common.False);
+_sstr = _shift(_ba,_sstr,1,anywheresoftware.b4a.keywords.Common.False);
 _l = _stringf._split(_sstr,_slash);
 _s = BA.NumberToString(_l.getSize());
 // The result always starts with _slash, and each element but the last is appended followed by
@@ -187,7 +187,7 @@ _s = _slash;
 {
 final int step8 = 1;
 final int limit8 = (int) (_l.getSize()-2);
-_i = (int) (0) ;
+_i = 0 ;
 for (;(step8 > 0 && _i <= limit8) || (step8 < 0 && _i >= limit8) ;_i = ((int)(0 + _i + step8))  ) {
 _s = _s+BA.ObjectToString(_l.Get(_i))+_slash;
  }
@@ -198,7 +198,7 @@ return "";
 public static String  _firsttoupper(anywheresoftware.b4a.BA _ba,String _sstr) throws Exception{
 stringfunctions _stringf = null;
 _stringf = new stringfunctions();
-if (true) return _stringf._upper(_stringf._left(_sstr,(long) (1)))+_stringf._substring(_sstr,1);
+if (true) return _stringf._upper(_stringf._left(_sstr,1))+_stringf._substring(_sstr,1);
 return "";
 }
 // Identifies known devices by model and product name
@@ -222,7 +222,7 @@ return "";
 public static String  _konvhh_mm_sstohhmmss(anywheresoftware.b4a.BA _ba,String _sstr) throws Exception{
 stringfunctions _stringf = null;
 _stringf = new stringfunctions();
-_sstr = _stringf._left(_sstr,(long) (2))+_stringf._mid(_sstr,(int) (4),(int) (2))+_stringf._right(_sstr,(long) (2));
+_sstr = _stringf._left(_sstr,2)+_stringf._mid(_sstr,4,2)+_stringf._right(_sstr,2);
 if (true) return _sstr;
 return "";
 }
@@ -232,7 +232,7 @@ _stringf = new stringfunctions();
 // Empty input comes back unchanged; other input gets ":" between three parts.
 if ((_sstr).equals("")) { 
 if (true) return _sstr;};
-_sstr = _stringf._left(_sstr,(long) (2))+":"+_stringf._mid(_sstr,(int) (3),(int) (2))+":"+_stringf._right(_sstr,(long) (2));
+_sstr = _stringf._left(_sstr,2)+":"+_stringf._mid(_sstr,3,2)+":"+_stringf._right(_sstr,2);
 if (true) return _sstr;
 return "";
 }
@@ -242,14 +242,14 @@ _stringf = new stringfunctions();
 // Empty input comes back unchanged; other input gets "." between three parts.
 if ((_sstr).equals("")) { 
 if (true) return _sstr;};
-_sstr = _stringf._mid(_sstr,(int) (7),(int) (2))+"."+_stringf._mid(_sstr,(int) (5),(int) (2))+"."+_stringf._left(_sstr,(long) (4));
+_sstr = _stringf._mid(_sstr,7,2)+"."+_stringf._mid(_sstr,5,2)+"."+_stringf._left(_sstr,4);
 if (true) return _sstr;
 return "";
 }
 public static String  _konvtt_mm_jjjjtojjjjmmtt(anywheresoftware.b4a.BA _ba,String _sstr) throws Exception{
 stringfunctions _stringf = null;
 _stringf = new stringfunctions();
-_sstr = _stringf._mid(_sstr,(int) (7),(int) (4))+_stringf._mid(_sstr,(int) (4),(int) (2))+_stringf._left(_sstr,(long) (2));
+_sstr = _stringf._mid(_sstr,7,4)+_stringf._mid(_sstr,4,2)+_stringf._left(_sstr,2);
 if (true) return _sstr;
 return "";
 }

@@ -110,7 +110,7 @@ int _w = 0;
 anywheresoftware.b4a.objects.B4XViewWrapper _xpn = null;
 _h = 0;
 _w = 0;
-_h = (int) (50);
+_h = 50;
 // Item height is 50 dip in pixels; at density 2 this gives 100 px, while the header uses 45 dip.
 _h = (int) (anywheresoftware.b4a.keywords.Common.DipToCurrent(_h));
 _w = (int) (_clv._asview().getWidth());
@@ -120,15 +120,15 @@ _clv._clear();
 _gv_clv_build = anywheresoftware.b4a.keywords.Common.True;
 _xpn = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createheaderitem("Allgemein",_w,(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent(45))).getObject());
 // The item value (0, 1, 2) is only an index; the settings key is read from the check box tag.
-_clv._add(_xpn,(Object)(0));
+_clv._add(_xpn,0);
 // The tag strings must match the cases in change_checked_status exactly; an unknown key leaves
 // every setting unchanged.
 _xpn = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createcheckboxitem("m_with_date","Einträge mit Datum/Uhrzeit erfassen",_m_with_date,_w,_h).getObject());
-_clv._add(_xpn,(Object)(1));
+_clv._add(_xpn,1);
 _xpn = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createcheckboxitem("m_conf_end","Programmende bestätigen",_m_conf_end,_w,_h).getObject());
-_clv._add(_xpn,(Object)(2));
+_clv._add(_xpn,2);
 _gv_clv_build = anywheresoftware.b4a.keywords.Common.False;
-_clv._jumptoitem((int) (0));
+_clv._jumptoitem(0);
 return "";
 }
 public String  _change_checked_status(String _key,boolean _value) throws Exception{
@@ -170,11 +170,11 @@ anywheresoftware.b4a.objects.B4XViewWrapper _xpn = null;
 anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
 _xpn = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _xpn = _xui.CreatePanel(ba,"");
-_xpn.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_w,_h);
+_xpn.SetLayoutAnimated(0,0,0,_w,_h);
 _xpn.LoadLayout("custchk",ba);
  // the layout just loaded binds itemchk and itemlbl to the new panel's views
 _itemchk.setChecked(_chk_status);
-_itemchk.setTag((Object)(_value));
+_itemchk.setTag(_value);
 _itemlbl.setText(BA.ObjectToCharSequence(_text));
 _pnl = new anywheresoftware.b4a.objects.PanelWrapper();
 _pnl = (anywheresoftware.b4a.objects.PanelWrapper) AbsObjectWrapper.ConvertToWrapper(_pnl, (ViewGroup) _xpn.getObject());
@@ -185,10 +185,10 @@ anywheresoftware.b4a.objects.B4XViewWrapper _xpn = null;
 anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
 _xpn = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _xpn = _xui.CreatePanel(ba,"");
-_xpn.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_w,_h);
+_xpn.SetLayoutAnimated(0,0,0,_w,_h);
 _xpn.LoadLayout("custheader",ba);
 // Sky blue fill with a 2 dip border and corner radius 0.
-_xpn.SetColorAndBorder(Colors.RGB((int) (135),(int) (206),(int) (235)),anywheresoftware.b4a.keywords.Common.DipToCurrent(2),Colors.RGB((int) (79),(int) (14),(int) (244)),(int) (0));
+_xpn.SetColorAndBorder(Colors.RGB(135,206,235),anywheresoftware.b4a.keywords.Common.DipToCurrent(2),Colors.RGB(79,14,244),0);
 _headlbl.setText(BA.ObjectToCharSequence(_text));
 _pnl = new anywheresoftware.b4a.objects.PanelWrapper();
 _pnl = (anywheresoftware.b4a.objects.PanelWrapper) AbsObjectWrapper.ConvertToWrapper(_pnl, (ViewGroup) _xpn.getObject());
@@ -223,7 +223,7 @@ _pnl = (anywheresoftware.b4a.objects.PanelWrapper) AbsObjectWrapper.ConvertToWra
 _chk = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
 // The check box is taken as child 0 of the item panel, so the "custchk" layout must keep it first;
 // its tag holds the settings key.
-_chk.setObject((android.widget.CheckBox)(_pnl.GetView((int) (0)).getObject()));
+_chk.setObject((android.widget.CheckBox)(_pnl.GetView(0).getObject()));
 _change_checked_status(BA.ObjectToString(_chk.getTag()),_checked);
 return "";
 }
@@ -237,9 +237,9 @@ _pnl = new anywheresoftware.b4a.objects.PanelWrapper();
 _pnl = (anywheresoftware.b4a.objects.PanelWrapper) AbsObjectWrapper.ConvertToWrapper(_pnl, (ViewGroup) _clv._getpanel(_idx).getObject());
 _chk = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
 // Child 0 must be the check box and child 1 the label, in the order of the "custchk" layout.
-_chk.setObject((android.widget.CheckBox)(_pnl.GetView((int) (0)).getObject()));
+_chk.setObject((android.widget.CheckBox)(_pnl.GetView(0).getObject()));
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
-_lbl.setObject((android.widget.TextView)(_pnl.GetView((int) (1)).getObject()));
+_lbl.setObject((android.widget.TextView)(_pnl.GetView(1).getObject()));
  // a click on the label toggles the check box of the same item
 if (_chk.getChecked()) { 
 // Changing the state here can also raise CheckedChange, which writes the same value, so both paths

@@ -102,7 +102,7 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 		// check that ignores menu clicks.
 		if (_mailpnl.getVisible()) { 			return "";}
 		// setHomeAsUpIndicator(0) returns the up indicator to the theme default.
-		_b4xpages._getmanager(ba)._actionbar.RunMethod("setHomeAsUpIndicator",new Object[]{(Object)(0)});
+		_b4xpages._getmanager(ba)._actionbar.RunMethod("setHomeAsUpIndicator",new Object[]{0});
 		return "";
 	}
 	public String  _b4xpage_menuclick(String _item) throws Exception{
@@ -201,14 +201,14 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 		_limit = (int) (_values.getSize()-1);
 		for (int _i1 = 0; _i1 <= _limit ; _i1 = _i1 + 1) {
 			_ertable = BA.ObjectToString(_values.Get(_i1));
-			_lv_dat = _akfstrings._konvjjjjmmtttott_mm_jjjj(ba,_akfstrings._cutstring(ba,_ertable,_main._gv_delim,(int) (1)));
-			_lv_time = _akfstrings._konvhhmmsstohh_mm_ss(ba,_akfstrings._cutstring(ba,_ertable,_main._gv_delim,(int) (2)));
-			_lv_sys = _akfstrings._cutstring(ba,_ertable,_main._gv_delim,(int) (3));
-			_lv_dia = _akfstrings._cutstring(ba,_ertable,_main._gv_delim,(int) (4));
-			_lv_puls = _akfstrings._cutstring(ba,_ertable,_main._gv_delim,(int) (5));
+			_lv_dat = _akfstrings._konvjjjjmmtttott_mm_jjjj(ba,_akfstrings._cutstring(ba,_ertable,_main._gv_delim,1));
+			_lv_time = _akfstrings._konvhhmmsstohh_mm_ss(ba,_akfstrings._cutstring(ba,_ertable,_main._gv_delim,2));
+			_lv_sys = _akfstrings._cutstring(ba,_ertable,_main._gv_delim,3);
+			_lv_dia = _akfstrings._cutstring(ba,_ertable,_main._gv_delim,4);
+			_lv_puls = _akfstrings._cutstring(ba,_ertable,_main._gv_delim,5);
 			_pnl = _createlistitem(_lv_sys,_lv_dia,_lv_puls,_lv_dat,_lv_time,_entryclv._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0+50)),false);
 			// The row value is the entry's index in the sorted list.
-			_entryclv._add((B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _pnl.getObject()),(Object)(_i1));
+			_entryclv._add((B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _pnl.getObject()),_i1);
 		}
 		return "";
 	}
@@ -317,13 +317,13 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 						// the question.
 						_pnl = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(parent._entryclv._getpanel(_index).getObject()));
 						_sys = new anywheresoftware.b4a.objects.LabelWrapper();
-						_sys = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (0)).getObject()));
+						_sys = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(0).getObject()));
 						_dia = new anywheresoftware.b4a.objects.LabelWrapper();
-						_dia = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (1)).getObject()));
+						_dia = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(1).getObject()));
 						_puls = new anywheresoftware.b4a.objects.LabelWrapper();
-						_puls = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (2)).getObject()));
+						_puls = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(2).getObject()));
 						_date = new anywheresoftware.b4a.objects.LabelWrapper();
-						_date = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (3)).getObject()));
+						_date = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(3).getObject()));
 						_icon = new B4XViewWrapper.B4XBitmapWrapper();
 						_icon = parent._xui.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"question.png",(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent(32)),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent(32)),anywheresoftware.b4a.keywords.Common.True);
 						_mb = parent._xui.Msgbox2Async(ba,BA.ObjectToCharSequence("Den Eintrag "+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF+_sys.getText()+" "+_dia.getText()+" "+_puls.getText()+" vom "+_date.getText()+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF+" wirklich löschen ?"),BA.ObjectToCharSequence("Bestätigung"),"Ja","","Nein",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_icon.getObject()))));
@@ -387,8 +387,8 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 		_ctxt.InitializeContext(ba);
 		_fp.InitializeStatic("androidx.core.content.FileProvider");
 		_f = new anywheresoftware.b4j.object.JavaObject();
-		_f.InitializeNewInstance("java.io.File",new Object[]{(Object)(_dir),(Object)(_file)});
-		return _fp.RunMethod("getUriForFile",new Object[]{(Object)(_ctxt.getObject()),(Object)(anywheresoftware.b4a.keywords.Common.Application.getPackageName()+".provider"),(Object)(_f.getObject())});
+		_f.InitializeNewInstance("java.io.File",new Object[]{_dir,_file});
+		return _fp.RunMethod("getUriForFile",new Object[]{_ctxt.getObject(),anywheresoftware.b4a.keywords.Common.Application.getPackageName()+".provider",_f.getObject()});
 	}
 	/**
 	 * Builds one row of five labels side by side. Header rows get a beige background with a dark
@@ -400,17 +400,17 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 		int _w = 0;
 		_p = new B4XViewWrapper();
 		_p = _xui.CreatePanel(ba,"");
-		_p.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_width,_height);
+		_p.SetLayoutAnimated(0,0,0,_width,_height);
 		if (_header==false) {
-			_p.SetColorAndBorder(_xui.Color_RGB((int) (211),(int) (211),(int) (211)),(int) (0),(int) (0),(int) (0));}
+			_p.SetColorAndBorder(_xui.Color_RGB(211,211,211),0,0,0);}
 		else {
-			_p.SetColorAndBorder(_xui.Color_RGB((int) (245),(int) (245),(int) (220)),(int) (4),_xui.Color_RGB((int) (140),(int) (14),(int) (14)),(int) (0));}
+			_p.SetColorAndBorder(_xui.Color_RGB(245,245,220),4,_xui.Color_RGB(140,14,14),0);}
 		// SYS, DIA and Puls take 1/9 of the width each, date and time 3/9 each
 		_w = (int) (_width/(double)9);
 		_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 		_lbl.Initialize(ba,"");
 		_lbl.setText(BA.ObjectToCharSequence(_sys));
-		_lbl.setTextSize((float) (20));
+		_lbl.setTextSize(20);
 		_lbl.setGravity((int) (anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL)));
 		if (_header==anywheresoftware.b4a.keywords.Common.True) {
 			_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Blue);
@@ -424,7 +424,7 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 		_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 		_lbl.Initialize(ba,"");
 		_lbl.setText(BA.ObjectToCharSequence(_dia));
-		_lbl.setTextSize((float) (20));
+		_lbl.setTextSize(20);
 		_lbl.setGravity((int) (anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL)));
 		if (_header==anywheresoftware.b4a.keywords.Common.True) {
 			_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Blue);
@@ -435,7 +435,7 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 		_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 		_lbl.Initialize(ba,"");
 		_lbl.setText(BA.ObjectToCharSequence(_puls));
-		_lbl.setTextSize((float) (20));
+		_lbl.setTextSize(20);
 		_lbl.setGravity((int) (anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL)));
 		if (_header==anywheresoftware.b4a.keywords.Common.True) {
 			_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Blue);
@@ -446,7 +446,7 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 		_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 		_lbl.Initialize(ba,"");
 		_lbl.setText(BA.ObjectToCharSequence(_date));
-		_lbl.setTextSize((float) (20));
+		_lbl.setTextSize(20);
 		if (_header==anywheresoftware.b4a.keywords.Common.True) {
 			// The date is centred in the header but right-aligned in data rows.
 			_lbl.setGravity((int) (anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL)));
@@ -459,7 +459,7 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 		_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 		_lbl.Initialize(ba,"");
 		_lbl.setText(BA.ObjectToCharSequence(_time));
-		_lbl.setTextSize((float) (20));
+		_lbl.setTextSize(20);
 		_lbl.setGravity((int) (anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL)));
 		if (_header==anywheresoftware.b4a.keywords.Common.True) {
 			_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Blue);
@@ -564,7 +564,7 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 						this.state = 7;
 						_icon = new B4XViewWrapper.B4XBitmapWrapper();
 						_icon = parent._xui.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"question.png",(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent(32)),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent(32)),anywheresoftware.b4a.keywords.Common.True);
-						_mb = parent._xui.Msgbox2Async(ba,BA.ObjectToCharSequence("Die Liste "+parent._sf._left(_lv_fname,(long) (8))+" wirklich löschen ?"),BA.ObjectToCharSequence("Bestätigung"),"Ja","","Nein",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_icon.getObject()))));
+						_mb = parent._xui.Msgbox2Async(ba,BA.ObjectToCharSequence("Die Liste "+parent._sf._left(_lv_fname,8)+" wirklich löschen ?"),BA.ObjectToCharSequence("Bestätigung"),"Ja","","Nein",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_icon.getObject()))));
 						anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", ba, this, _mb);
 						this.state = 22;
 						return;
@@ -624,7 +624,7 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 
 					case 18:
 						this.state = 21;
-						anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", ba, this, parent._xui.MsgboxAsync(ba,BA.ObjectToCharSequence("Liste "+parent._sf._left(_lv_fname,(long) (8))+" konnte nicht gelöscht werden."),BA.ObjectToCharSequence("Hinweis")));
+						anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", ba, this, parent._xui.MsgboxAsync(ba,BA.ObjectToCharSequence("Liste "+parent._sf._left(_lv_fname,8)+" konnte nicht gelöscht werden."),BA.ObjectToCharSequence("Hinweis")));
 						this.state = 23;
 						return;
 
@@ -635,7 +635,7 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 
 					case 20:
 						this.state = 21;
-						anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", ba, this, parent._xui.MsgboxAsync(ba,BA.ObjectToCharSequence("Liste "+parent._sf._left(_lv_fname,(long) (8))+" wurde gelöscht."),BA.ObjectToCharSequence("Hinweis")));
+						anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", ba, this, parent._xui.MsgboxAsync(ba,BA.ObjectToCharSequence("Liste "+parent._sf._left(_lv_fname,8)+" wurde gelöscht."),BA.ObjectToCharSequence("Hinweis")));
 						this.state = 24;
 						return;
 
@@ -673,9 +673,9 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 			return "";}
 		if (_main._gv_its_me) {
 			_il.Initialize();
-			_il.Add((Object)("Strato-Server"));
-			_il.Add((Object)("Mail-Empfänger"));
-			_export = anywheresoftware.b4a.keywords.Common.InputList(_il,BA.ObjectToCharSequence("Export-Ziel ["+_title+"]"),(int) (0),ba);
+			_il.Add("Strato-Server");
+			_il.Add("Mail-Empfänger");
+			_export = anywheresoftware.b4a.keywords.Common.InputList(_il,BA.ObjectToCharSequence("Export-Ziel ["+_title+"]"),0,ba);
 			if (_export==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) {
 				return "";}
 		}
@@ -716,7 +716,7 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 			return "";}
 		// Preselects the entry derived from _gv_val_file. IndexOf gives -1 if it is not listed,
 		// and InputList then checks no item.
-		_idx = _ml.IndexOf(_sf._left(_gv_val_file,(long) (8)));
+		_idx = _ml.IndexOf(_sf._left(_gv_val_file,8));
 		_ret = anywheresoftware.b4a.keywords.Common.InputList(_ml,BA.ObjectToCharSequence(_title),_idx,ba);
 		if (_ret==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
 			return "";
@@ -735,9 +735,9 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 		// digits, e.g. Werte010 before Werte009. Get(0) expects at least one matching file.
 		_ml.Sort(false);
 		String _nr = "";
-		_nr = BA.ObjectToString(_ml.Get((int) (0)));
+		_nr = BA.ObjectToString(_ml.Get(0));
 		// The 5 is the length of the prefix "Werte" used for the file list.
-		_nr = _akfstrings._shift(ba,_nr,(int) (5),anywheresoftware.b4a.keywords.Common.False);
+		_nr = _akfstrings._shift(ba,_nr,5,anywheresoftware.b4a.keywords.Common.False);
 		return (int) (Double.parseDouble(_nr));
 	}
 	/**
@@ -768,7 +768,7 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 
 					case 0:
 						this.state = 1;
-						_lv_next_nr = (int) (0);
+						_lv_next_nr = 0;
 						_lv_fname = "";
 						if (true) break;
 
@@ -828,7 +828,7 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 						// Example: if the highest file found is Werte004, the new archive is
 						// Werte005.csv; NumberFormat pads to at least three digits.
 						_lv_next_nr = (int) (parent._entry_getnextnumber()+1);
-						_lv_fname = "Werte"+anywheresoftware.b4a.keywords.Common.NumberFormat(_lv_next_nr,(int) (3),(int) (0))+".csv";
+						_lv_fname = "Werte"+anywheresoftware.b4a.keywords.Common.NumberFormat(_lv_next_nr,3,0)+".csv";
 						// The current values are written to the new archive file before the list
 						// is cleared, since clearing first would archive an empty list. The empty
 						// list is then written back as the current file.
@@ -896,7 +896,7 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 			_info = BA.ObjectToString(_arliste.Get(_i));
 			// The label is looked up by the package part before "/". _names is filled in the same
 			// order as _arliste, so the picked index maps straight back.
-			_names.Add((Object)(_pm.GetApplicationLabel(_info.substring(0, _info.indexOf("/")))));
+			_names.Add(_pm.GetApplicationLabel(_info.substring(0, _info.indexOf("/"))));
 		}
 		_cl = anywheresoftware.b4a.keywords.Common.InputList(_names,BA.ObjectToCharSequence("Folgende Mail-App verwenden"),(int) (-1),ba);
 		if (_cl==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
@@ -935,7 +935,7 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 	public String  _mail_getdata() throws Exception{
 		String _subj = "";
 		_rectxt.setText(BA.ObjectToCharSequence(_main._gv_mail_rec));
-		_subj = "Archivdatei - Blutdruck ["+_akfstrings._cutstring(ba,_gv_export_file,".",(int) (1))+"]";
+		_subj = "Archivdatei - Blutdruck ["+_akfstrings._cutstring(ba,_gv_export_file,".",1)+"]";
 		_subjtxt.setText(BA.ObjectToCharSequence(_subj));
 		_mailpnl.setVisible(anywheresoftware.b4a.keywords.Common.True);
 		_mailpnl.BringToFront();
@@ -954,7 +954,7 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 			_init_mailing();};
 		_main._gv_att_file = _fpath;
 		anywheresoftware.b4a.keywords.Common.File.Copy(_main._gv_app_dir,_main._gv_att_file,_main._gv_shared_path,_main._gv_att_file);
-		_subj = "Archivdatei - Blutdruck ["+_akfstrings._cutstring(ba,_fpath,".",(int) (1))+"]";
+		_subj = "Archivdatei - Blutdruck ["+_akfstrings._cutstring(ba,_fpath,".",1)+"]";
 		_rec = _main._gv_mail_rec;
 		_body = "Hi,"+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF+"Im Anhang findest du eine Datei mit Blutdruckmesswerten."+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF+"Gruß"+anywheresoftware.b4a.keywords.Common.CRLF+"Max";
 		_sendemailwithatt(_rec,_body,_subj,anywheresoftware.b4a.keywords.Common.File.Combine(_main._gv_shared_path,_main._gv_att_file));
@@ -1084,8 +1084,8 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 		_i = new anywheresoftware.b4a.objects.IntentWrapper();
 		if ((_att).equals("")) { 
 			_i.Initialize("android.intent.action.SENDTO","mailto:"+_mailadr);
-			_i.PutExtra("android.intent.extra.SUBJECT",(Object)(_subject));
-			_i.PutExtra("android.intent.extra.TEXT",(Object)(_msg));
+			_i.PutExtra("android.intent.extra.SUBJECT",_subject);
+			_i.PutExtra("android.intent.extra.TEXT",_msg);
 			_i.PutExtra("android.intent.extra.STREAM",_createfileprovideruri(_main._gv_shared_path,_main._gv_att_file));
 			// Grants the receiving app read access to the content URI in EXTRA_STREAM.
 			_i.setFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -1101,7 +1101,7 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 			};
 			_atturi = _createfileprovideruri(_main._gv_shared_path,_main._gv_att_file);
 			_em1 = new anywheresoftware.b4a.phone.Phone.Email();
-			_em1.To.Add((Object)(_mailadr));
+			_em1.To.Add(_mailadr);
 			_em1.Body = _msg;
 			_em1.Subject = _subject;
 			_em1.Attachments.Add(_atturi);
@@ -1173,8 +1173,8 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 						_lv_dat = "";
 						// Start values for the search; the first row replaces the maximum start of
 						// 0 at once.
-						_lv_min = (int) (999);
-						_lv_max = (int) (0);
+						_lv_min = 999;
+						_lv_max = 0;
 						// An empty list, as right after a new list, has nothing to average.
 						if (parent._entryclv._getsize()==0) this.state = -1;
 						if (true) break;
@@ -1183,7 +1183,7 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 						this.state = 11;
 						this.step5 = 1;
 						this.limit5 = (int) (parent._entryclv._getsize()-1);
-						_i = (int) (0) ;
+						_i = 0 ;
 						this.state = 39;
 						if (true) break;
 
@@ -1203,11 +1203,11 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 						_pnl = new anywheresoftware.b4a.objects.PanelWrapper();
 						_pnl = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(parent._entryclv._getpanel(_i).getObject()));
 						_sys = new anywheresoftware.b4a.objects.LabelWrapper();
-						_sys = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (0)).getObject()));
+						_sys = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(0).getObject()));
 						_dia = new anywheresoftware.b4a.objects.LabelWrapper();
-						_dia = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (1)).getObject()));
+						_dia = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(1).getObject()));
 						_puls = new anywheresoftware.b4a.objects.LabelWrapper();
-						_puls = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (2)).getObject()));
+						_puls = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(2).getObject()));
 						// minimum and maximum are chosen by the sum of SYS and DIA
 						_lv_sum = (int) (Double.parseDouble(_sys.getText())+Double.parseDouble(_dia.getText()));
 						if (true) break;
@@ -1284,14 +1284,14 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 
 					case 17:
 						this.state = 20;
-						_lv_datvon = parent._akfstrings._cutstring(ba,BA.ObjectToString(parent._main._gt_values.Get((int) (0))),";",(int) (1));
-						_lv_datbis = parent._akfstrings._cutstring(ba,BA.ObjectToString(parent._main._gt_values.Get((int) (parent._main._gt_values.getSize()-1))),";",(int) (1));
+						_lv_datvon = parent._akfstrings._cutstring(ba,BA.ObjectToString(parent._main._gt_values.Get(0)),";",1);
+						_lv_datbis = parent._akfstrings._cutstring(ba,BA.ObjectToString(parent._main._gt_values.Get((int) (parent._main._gt_values.getSize()-1))),";",1);
 						if (true) break;
 
 					case 19:
 						this.state = 20;
-						_lv_datvon = parent._akfstrings._cutstring(ba,BA.ObjectToString(parent._gt_archive.Get((int) (0))),";",(int) (1));
-						_lv_datbis = parent._akfstrings._cutstring(ba,BA.ObjectToString(parent._gt_archive.Get((int) (parent._gt_archive.getSize()-1))),";",(int) (1));
+						_lv_datvon = parent._akfstrings._cutstring(ba,BA.ObjectToString(parent._gt_archive.Get(0)),";",1);
+						_lv_datbis = parent._akfstrings._cutstring(ba,BA.ObjectToString(parent._gt_archive.Get((int) (parent._gt_archive.getSize()-1))),";",1);
 						if (true) break;
 
 					case 20:
@@ -1314,14 +1314,14 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 
 					case 25:
 						this.state = 28;
-						_lv_datbis = parent._akfstrings._cutstring(ba,BA.ObjectToString(parent._main._gt_values.Get((int) (0))),";",(int) (1));
-						_lv_datvon = parent._akfstrings._cutstring(ba,BA.ObjectToString(parent._main._gt_values.Get((int) (parent._main._gt_values.getSize()-1))),";",(int) (1));
+						_lv_datbis = parent._akfstrings._cutstring(ba,BA.ObjectToString(parent._main._gt_values.Get(0)),";",1);
+						_lv_datvon = parent._akfstrings._cutstring(ba,BA.ObjectToString(parent._main._gt_values.Get((int) (parent._main._gt_values.getSize()-1))),";",1);
 						if (true) break;
 
 					case 27:
 						this.state = 28;
-						_lv_datbis = parent._akfstrings._cutstring(ba,BA.ObjectToString(parent._gt_archive.Get((int) (0))),";",(int) (1));
-						_lv_datvon = parent._akfstrings._cutstring(ba,BA.ObjectToString(parent._gt_archive.Get((int) (parent._gt_archive.getSize()-1))),";",(int) (1));
+						_lv_datbis = parent._akfstrings._cutstring(ba,BA.ObjectToString(parent._gt_archive.Get(0)),";",1);
+						_lv_datvon = parent._akfstrings._cutstring(ba,BA.ObjectToString(parent._gt_archive.Get((int) (parent._gt_archive.getSize()-1))),";",1);
 						if (true) break;
 
 					case 28:
@@ -1381,13 +1381,13 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 						_lv_msg = _lv_msg+"Puls/min.         "+BA.NumberToString(_lv_puls)+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF;
 						_cs.Initialize().Bold().Color(parent._xui.Color_Red).Append(BA.ObjectToCharSequence("Minimale Werte")).PopAll();
 						_lv_msg = _lv_msg+"Minimale Werte"+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF;
-						_lv_msg = _lv_msg+parent._akfstrings._cutstring(ba,_lv_min_c,"",(int) (1))+" / "+parent._akfstrings._cutstring(ba,_lv_min_c,"",(int) (2))+" / "+parent._akfstrings._cutstring(ba,_lv_min_c,"",(int) (3))+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF;
+						_lv_msg = _lv_msg+parent._akfstrings._cutstring(ba,_lv_min_c,"",1)+" / "+parent._akfstrings._cutstring(ba,_lv_min_c,"",2)+" / "+parent._akfstrings._cutstring(ba,_lv_min_c,"",3)+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF;
 						_lv_msg = _lv_msg+"Maximale Werte"+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF;
-						_lv_msg = _lv_msg+parent._akfstrings._cutstring(ba,_lv_max_c,"",(int) (1))+" / "+parent._akfstrings._cutstring(ba,_lv_max_c,"",(int) (2))+" / "+parent._akfstrings._cutstring(ba,_lv_max_c,"",(int) (3))+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF;
+						_lv_msg = _lv_msg+parent._akfstrings._cutstring(ba,_lv_max_c,"",1)+" / "+parent._akfstrings._cutstring(ba,_lv_max_c,"",2)+" / "+parent._akfstrings._cutstring(ba,_lv_max_c,"",3)+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF;
 						_lv_msg = _lv_msg+"Messungen vom "+anywheresoftware.b4a.keywords.Common.CRLF;
 						_lv_msg = _lv_msg+"   "+_lv_datvon+" bis zum "+_lv_datbis+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF;
 						// NumberFormat shows up to two decimals, e.g. 2.5 as "2.5".
-						_lv_msg = _lv_msg+"durchschnittlich jeden "+anywheresoftware.b4a.keywords.Common.NumberFormat(_lv_avg,(int) (0),(int) (2))+" Tag";
+						_lv_msg = _lv_msg+"durchschnittlich jeden "+anywheresoftware.b4a.keywords.Common.NumberFormat(_lv_avg,0,2)+" Tag";
 						anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", ba, this, (parent._xui.MsgboxAsync(ba,BA.ObjectToCharSequence(_lv_msg),BA.ObjectToCharSequence("Durchschnittswerte"))));
 						this.state = 41;
 						return;

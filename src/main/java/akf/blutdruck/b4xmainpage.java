@@ -96,18 +96,18 @@ return;
 case 0:
 this.state = -1;
 // yield once so the page is fully shown before the action bar is changed
-parent.__c.Sleep(ba,this,(int) (0));
+parent.__c.Sleep(ba,this,0);
 this.state = 1;
 return;
 
 case 1:
 this.state = -1;
-parent._b4xpages._getmanager(ba)._actionbar.RunMethod("setDisplayHomeAsUpEnabled",new Object[]{(Object)(parent.__c.True)});
+parent._b4xpages._getmanager(ba)._actionbar.RunMethod("setDisplayHomeAsUpEnabled",new Object[]{parent.__c.True});
 _bd = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
-_bd.Initialize((android.graphics.Bitmap)(parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"icon.png",parent.__c.DipToCurrent((int) (32)),parent.__c.DipToCurrent((int) (32)),parent.__c.False).getObject()));
-parent._b4xpages._getmanager(ba)._actionbar.RunMethod("setHomeAsUpIndicator",new Object[]{(Object)(_bd.getObject())});
+_bd.Initialize((android.graphics.Bitmap)(parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"icon.png",parent.__c.DipToCurrent(32),parent.__c.DipToCurrent(32),parent.__c.False).getObject()));
+parent._b4xpages._getmanager(ba)._actionbar.RunMethod("setHomeAsUpIndicator",new Object[]{_bd.getObject()});
 // The title shows the number of stored records, e.g. "Blutdruck-Daten [12]".
-parent._b4xpages._settitle(ba,(Object)(parent),"Blutdruck-Daten"+" ["+BA.NumberToString(parent._main._gt_values.getSize())+"]");
+parent._b4xpages._settitle(ba,parent,"Blutdruck-Daten"+" ["+BA.NumberToString(parent._main._gt_values.getSize())+"]");
 parent._viewenabled(parent._stopcmd,parent.__c.False);
 parent._viewenabled(parent._startcmd,parent.__c.True);
 if (true) break;
@@ -120,27 +120,27 @@ public String  _b4xpage_created(anywheresoftware.b4a.objects.B4XViewWrapper _roo
 akf.blutdruck.b4xpagesmanager._b4amenuitem _mi = null;
 _root = _root1;
 _root.LoadLayout("MainPage",ba);
-_b4xpages._settitle(ba,(Object)(this),"Blutdruck-Daten");
+_b4xpages._settitle(ba,this,"Blutdruck-Daten");
 // An empty device string means _gv_its_me is false.
 if ((_akfstrings._getdevice(ba)).equals("")) { 
 _main._gv_its_me = __c.False;
  }else {
 _main._gv_its_me = __c.True;
  };
-_b4xpages._addmenuitem(ba,(Object)(this),"Hilfe");
-_b4xpages._addmenuitem(ba,(Object)(this),"Einstellungen...");
-_b4xpages._addmenuitem(ba,(Object)(this),"Über die App...");
-_b4xpages._addmenuitem(ba,(Object)(this),"App beenden");
-_mi = _b4xpages._addmenuitem(ba,(Object)(this),"Liste");
+_b4xpages._addmenuitem(ba,this,"Hilfe");
+_b4xpages._addmenuitem(ba,this,"Einstellungen...");
+_b4xpages._addmenuitem(ba,this,"Über die App...");
+_b4xpages._addmenuitem(ba,this,"App beenden");
+_mi = _b4xpages._addmenuitem(ba,this,"Liste");
 _mi.AddToBar = __c.True;
-_mi.Bitmap = _xui.LoadBitmapResize(__c.File.getDirAssets(),"Liste.png",__c.DipToCurrent((int) (80)),__c.DipToCurrent((int) (80)),__c.True);
+_mi.Bitmap = _xui.LoadBitmapResize(__c.File.getDirAssets(),"Liste.png",__c.DipToCurrent(80),__c.DipToCurrent(80),__c.True);
 // Pages are registered under the names that _showpage and _getpage use later.
 _entry._initialize(ba);
-_b4xpages._addpage(ba,"Entry",(Object)(_entry));
+_b4xpages._addpage(ba,"Entry",_entry);
 _cust._initialize(ba);
-_b4xpages._addpage(ba,"Cust",(Object)(_cust));
+_b4xpages._addpage(ba,"Cust",_cust);
 _about._initialize(ba);
-_b4xpages._addpage(ba,"About",(Object)(_about));
+_b4xpages._addpage(ba,"About",_about);
 // Runs after LoadLayout because it reads the root width and sets views from the layout.
 _initialization();
 return "";
@@ -151,7 +151,7 @@ public String  _b4xpage_disappear() throws Exception{
 _akffiles._write_file_enc(ba,_main._gv_app_dir,_main._gv_values_file,_main._gt_values);
 _ini_file_write();
 // Resets the home indicator that _b4xpage_appear set.
-_b4xpages._getmanager(ba)._actionbar.RunMethod("setHomeAsUpIndicator",new Object[]{(Object)(0)});
+_b4xpages._getmanager(ba)._actionbar.RunMethod("setHomeAsUpIndicator",new Object[]{0});
 return "";
 }
 public void  _b4xpage_menuclick(String _tag) throws Exception{
@@ -223,7 +223,7 @@ parent._b4xpages._showpage(ba,"Cust");
 
 case 5:
 this.state = 30;
-parent._generate_testdata((int) (50),parent._main._gv_with_date);
+parent._generate_testdata(50,parent._main._gv_with_date);
  if (true) break;
 
 case 7:
@@ -247,7 +247,7 @@ if (true) break;
 
 case 12:
 this.state = 15;
-parent.__c.WaitFor("msgbox_result", ba, this, (Object)(parent._xui.MsgboxAsync(ba,BA.ObjectToCharSequence("Es sind noch keine Einträge vorhanden."),BA.ObjectToCharSequence("Hinweis"))));
+parent.__c.WaitFor("msgbox_result", ba, this, parent._xui.MsgboxAsync(ba,BA.ObjectToCharSequence("Es sind noch keine Einträge vorhanden."),BA.ObjectToCharSequence("Hinweis")));
 this.state = 31;
 return;
 case 31:
@@ -289,8 +289,8 @@ if (true) break;
 case 22:
 this.state = 23;
 _icon = new anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper();
-_icon.setObject((android.graphics.Bitmap)(parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"question.png",parent.__c.DipToCurrent((int) (32)),parent.__c.DipToCurrent((int) (32)),parent.__c.True).getObject()));
-_mb = (Object)(parent._xui.Msgbox2Async(ba,BA.ObjectToCharSequence("Die App wirklich beenden ?"),BA.ObjectToCharSequence("Bestätigung"),"Ja","","Nein",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_icon.getObject()))));
+_icon.setObject((android.graphics.Bitmap)(parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"question.png",parent.__c.DipToCurrent(32),parent.__c.DipToCurrent(32),parent.__c.True).getObject()));
+_mb = parent._xui.Msgbox2Async(ba,BA.ObjectToCharSequence("Die App wirklich beenden ?"),BA.ObjectToCharSequence("Bestätigung"),"Ja","","Nein",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_icon.getObject())));
 parent.__c.WaitFor("msgbox_result", ba, this, _mb);
 this.state = 32;
 return;
@@ -451,26 +451,26 @@ _datz = __c.DateTime.Date(__c.DateTime.getNow());
 {
 final int step = 1;
 final int limit = _maxcnt;
-_dc = (int) (1) ;
+_dc = 1 ;
 for (;_dc <= limit ;_dc = _dc + step ) {
 // Rnd excludes its upper bound, so systolic is 120..140, diastolic 70..90 and pulse 60..75.
-_line = BA.NumberToString(__c.Rnd((int) (120),(int) (141)))+_main._gv_delim+BA.NumberToString(__c.Rnd((int) (70),(int) (91)))+_main._gv_delim+BA.NumberToString(__c.Rnd((int) (60),(int) (76)))+_main._gv_delim;
+_line = BA.NumberToString(__c.Rnd(120,141))+_main._gv_delim+BA.NumberToString(__c.Rnd(70,91))+_main._gv_delim+BA.NumberToString(__c.Rnd(60,76))+_main._gv_delim;
 if (_mk) { 
 _recdat = _akfstrings._konvtt_mm_jjjjtojjjjmmtt(ba,_datz);
-_plus = BA.NumberToString(__c.Rnd((int) (9),(int) (19)));
+_plus = BA.NumberToString(__c.Rnd(9,19));
 // The time is 09..18 hours with minutes and seconds 01..59, each padded to two digits, e.g.
 // "09:05:42".
-_recdat = _recdat+_main._gv_delim+_akfstrings._konvhh_mm_sstohhmmss(ba,__c.NumberFormat(Double.parseDouble(_plus),(int) (2),(int) (0))+":"+__c.NumberFormat(__c.Rnd((int) (1),(int) (60)),(int) (2),(int) (0))+":"+__c.NumberFormat(__c.Rnd((int) (1),(int) (60)),(int) (2),(int) (0)))+_main._gv_delim;
+_recdat = _recdat+_main._gv_delim+_akfstrings._konvhh_mm_sstohhmmss(ba,__c.NumberFormat(Double.parseDouble(_plus),2,0)+":"+__c.NumberFormat(__c.Rnd(1,60),2,0)+":"+__c.NumberFormat(__c.Rnd(1,60),2,0))+_main._gv_delim;
 _line = _recdat+_line;
 // Each record is one day later than the previous one, starting today; DateParse needs the
 // "dd.MM.yyyy" format set in _initialization.
-_datz = __c.DateTime.Date(__c.DateTime.Add(__c.DateTime.DateParse(_datz),(int) (0),(int) (0),(int) (1)));
+_datz = __c.DateTime.Date(__c.DateTime.Add(__c.DateTime.DateParse(_datz),0,0,1));
  }else {
 // Without a date the record still starts with two empty fields, so every line keeps the same
 // column layout.
 _line = ""+_main._gv_delim+""+_main._gv_delim+_line;
  };
-_main._gt_values.Add((Object)(_line));
+_main._gt_values.Add(_line);
  }
 };
 _akffiles._write_file_enc(ba,_main._gv_app_dir,_main._gv_values_file,_main._gt_values);
@@ -493,12 +493,12 @@ _pm2 = __c.False;
 {
 final int step = 1;
 final int limit = _cnt;
-_ac = (int) (0) ;
+_ac = 0 ;
 for (;_ac <= limit ;_ac = _ac + step ) {
 _line = BA.ObjectToString(_llst.Get(_ac));
 // a line starting with "#" opens a section; only the #PARAMETER# section is read
-if ((_sf._left(_line,(long) (1))).equals("#")) { 
-if ((_sf._left(_line,(long) (11))).equals("#PARAMETER#")) { 
+if ((_sf._left(_line,1)).equals("#")) { 
+if ((_sf._left(_line,11)).equals("#PARAMETER#")) { 
 _pm1 = __c.True;
 _pm2 = __c.True;
  }else {
@@ -511,7 +511,7 @@ if (_pm2) {
 if (_pm1) { 
 _pm1 = __c.False;
  }else {
-if ((_sf._left(_line,(long) (11))).equals("UseButtons=")) { 
+if ((_sf._left(_line,11)).equals("UseButtons=")) { 
 // Only the value "X" means true; an empty or any other value means false.
 if ((_akfstrings._cutstring(ba,_line,"=",2)).equals("X")) { 
 _main._gv_use_button = __c.True;
@@ -519,27 +519,27 @@ _main._gv_use_button = __c.True;
 _main._gv_use_button = __c.False;
  };
  };
-if ((_sf._left(_line,(long) (8))).equals("MailRec=")) { 
+if ((_sf._left(_line,8)).equals("MailRec=")) { 
 _main._gv_mail_rec = _akfstrings._cutstring(ba,_line,"=",2);
  };
-if ((_sf._left(_line,(long) (9))).equals("MailSubj=")) { 
+if ((_sf._left(_line,9)).equals("MailSubj=")) { 
 _main._gv_mail_subj = _akfstrings._cutstring(ba,_line,"=",2);
  };
 // The server login is taken whole, "=" and spaces included.
-if ((_sf._left(_line,(long) (8))).equals("FtpUser=")) { 
-_main._gv_ftp_user = _sf._substring(_line,(int) (8));
+if ((_sf._left(_line,8)).equals("FtpUser=")) { 
+_main._gv_ftp_user = _sf._substring(_line,8);
  };
-if ((_sf._left(_line,(long) (8))).equals("FtpPass=")) { 
-_main._gv_ftp_pass = _sf._substring(_line,(int) (8));
+if ((_sf._left(_line,8)).equals("FtpPass=")) { 
+_main._gv_ftp_pass = _sf._substring(_line,8);
  };
-if ((_sf._left(_line,(long) (8))).equals("ConfEnd=")) { 
+if ((_sf._left(_line,8)).equals("ConfEnd=")) { 
 if ((_akfstrings._cutstring(ba,_line,"=",2)).equals("X")) { 
 _main._gv_conf_end = __c.True;
  }else {
 _main._gv_conf_end = __c.False;
  };
  };
-if ((_sf._left(_line,(long) (9))).equals("WithDate=")) { 
+if ((_sf._left(_line,9)).equals("WithDate=")) { 
 if ((_akfstrings._cutstring(ba,_line,"=",2)).equals("X")) { 
 _main._gv_with_date = __c.True;
  }else {
@@ -560,25 +560,25 @@ _llst = new anywheresoftware.b4a.objects.collections.List();
 _llst.Initialize();
 // The keys and the "X" convention must match what _ini_file_read looks for, or settings are lost
 // on the next start.
-_llst.Add((Object)("#PARAMETER#"));
+_llst.Add("#PARAMETER#");
 if (_main._gv_use_button) { 
-_llst.Add((Object)("UseButtons=X"));
+_llst.Add("UseButtons=X");
  }else {
-_llst.Add((Object)("UseButtons="));
+_llst.Add("UseButtons=");
  };
-_llst.Add((Object)("MailRec="+_main._gv_mail_rec));
-_llst.Add((Object)("MailSubj="+_main._gv_mail_subj));
-_llst.Add((Object)("FtpUser="+_main._gv_ftp_user));
-_llst.Add((Object)("FtpPass="+_main._gv_ftp_pass));
+_llst.Add("MailRec="+_main._gv_mail_rec);
+_llst.Add("MailSubj="+_main._gv_mail_subj);
+_llst.Add("FtpUser="+_main._gv_ftp_user);
+_llst.Add("FtpPass="+_main._gv_ftp_pass);
 if (_main._gv_conf_end) { 
-_llst.Add((Object)("ConfEnd=X"));
+_llst.Add("ConfEnd=X");
  }else {
-_llst.Add((Object)("ConfEnd="));
+_llst.Add("ConfEnd=");
  };
 if (_main._gv_with_date) { 
-_llst.Add((Object)("WithDate=X"));
+_llst.Add("WithDate=X");
  }else {
-_llst.Add((Object)("WithDate="));
+_llst.Add("WithDate=");
  };
 _akffiles._write_file_enc(ba,_main._gv_app_dir,_main._gv_ini_file,_llst);
 return "";
@@ -630,7 +630,7 @@ _changerecmode();
 // DateTime.Date and DateParse depend on this format, and the date conversions elsewhere expect it.
 __c.DateTime.setDateFormat("dd.MM.yyyy");
 // The timer starts disabled; _showmessage turns it on and _timer_tick turns it off again.
-_tmr.Initialize(ba,"Timer",(long) (1200));
+_tmr.Initialize(ba,"Timer",1200);
 _tmr.setEnabled(__c.False);
 return "";
 }
@@ -660,7 +660,7 @@ _respnl.setVisible(__c.True);
 return "";
 }
 public String  _micoffcmd_click() throws Exception{
-__c.CallSubNew(ba,(Object)(_main.getObject()),"StopSR");
+__c.CallSubNew(ba,_main.getObject(),"StopSR");
 _changestatus(__c.True);
 return "";
 }
@@ -671,7 +671,7 @@ if (true) return "";
  };
 if (_gv_mic_enabled) { 
 _gv_input = "MIC";
-__c.CallSubNew(ba,(Object)(_main.getObject()),"StartSR");
+__c.CallSubNew(ba,_main.getObject(),"StartSR");
 _changestatus(__c.True);
  }else {
 if (true) return "";
@@ -722,10 +722,10 @@ _recdat = ""+_main._gv_delim+""+_main._gv_delim+"";
 _rec = _recdat+_rec;
 if (_main._gt_values.IsInitialized()==__c.False) { 
 _main._gt_values.Initialize();};
-_main._gt_values.Add((Object)(_rec));
+_main._gt_values.Add(_rec);
 // The whole list is rewritten to the file after every new record.
 _akffiles._write_file_enc(ba,_main._gv_app_dir,_main._gv_values_file,_main._gt_values);
-_b4xpages._settitle(ba,(Object)(this),"Blutdruck-Daten"+" ["+BA.NumberToString(_main._gt_values.getSize())+"]");
+_b4xpages._settitle(ba,this,"Blutdruck-Daten"+" ["+BA.NumberToString(_main._gt_values.getSize())+"]");
 _systxt.setText(BA.ObjectToCharSequence(""));
 _diatxt.setText(BA.ObjectToCharSequence(""));
 _pulstxt.setText(BA.ObjectToCharSequence(""));
@@ -777,12 +777,12 @@ this.state = 3;
 case 3:
 this.state = 4;
 _notificationmanager = new anywheresoftware.b4j.object.JavaObject();
-_notificationmanager.setObject(_notificationmanager.InitializeContext(ba).RunMethod("getSystemService",new Object[]{(Object)("notification")}));
+_notificationmanager.setObject(_notificationmanager.InitializeContext(ba).RunMethod("getSystemService",new Object[]{"notification"}));
 if (true) break;
 
 case 4:
 this.state = 17;
-if (_notificationmanager.RunMethod("isNotificationPolicyAccessGranted",(Object[])(parent.__c.Null)).equals((Object)(parent.__c.False))) { 
+if (_notificationmanager.RunMethod("isNotificationPolicyAccessGranted",(Object[])(parent.__c.Null)).equals(parent.__c.False)) { 
 this.state = 6;
 }if (true) break;
 
@@ -811,13 +811,13 @@ case 9:
 this.state = 10;
 _in = new anywheresoftware.b4a.objects.IntentWrapper();
 _in.Initialize("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS","");
-parent.__c.Sleep(ba,this,(int) (500));
+parent.__c.Sleep(ba,this,500);
 this.state = 20;
 return;
 case 20:
 this.state = 10;
 ;
-parent.__c.StartActivity(ba,(Object)(_in.getObject()));
+parent.__c.StartActivity(ba,_in.getObject());
 // The sub continues only after activity_resume is raised on return from the settings screen.
 parent.__c.WaitFor("activity_resume", ba, this, null);
 this.state = 21;
@@ -831,7 +831,7 @@ if (true) break;
 case 10:
 this.state = 13;
 // Access is checked again after returning, because the user may leave the setting off.
-if (_notificationmanager.RunMethod("isNotificationPolicyAccessGranted",(Object[])(parent.__c.Null)).equals((Object)(parent.__c.False))) { 
+if (_notificationmanager.RunMethod("isNotificationPolicyAccessGranted",(Object[])(parent.__c.Null)).equals(parent.__c.False)) { 
 this.state = 12;
 }if (true) break;
 
@@ -879,14 +879,14 @@ return "";
 }
 public String  _showmessage(String _message,int _showtime) throws Exception{
 _msglbl.setText(BA.ObjectToCharSequence(_message));
-_msgpnl.SetVisibleAnimated((int) (250),__c.True);
+_msgpnl.SetVisibleAnimated(250,__c.True);
 // showtime is in milliseconds, and _timer_tick disables the timer, so the message is hidden once.
 _tmr.setInterval((long) (_showtime));
 _tmr.setEnabled(__c.True);
 return "";
 }
 public String  _startcmd_click() throws Exception{
-__c.CallSubNew(ba,(Object)(_main.getObject()),"StartSR");
+__c.CallSubNew(ba,_main.getObject(),"StartSR");
 if (_main._gv_use_button==__c.False) { 
 _viewenabled(_stopcmd,__c.True);
 _viewenabled(_startcmd,__c.False);
@@ -894,7 +894,7 @@ _viewenabled(_startcmd,__c.False);
 return "";
 }
 public String  _stopcmd_click() throws Exception{
-__c.CallSubNew(ba,(Object)(_main.getObject()),"StopSR");
+__c.CallSubNew(ba,_main.getObject(),"StopSR");
 if (_main._gv_use_button==__c.False) { 
 _viewenabled(_stopcmd,__c.False);
 _viewenabled(_startcmd,__c.True);
@@ -907,13 +907,13 @@ return "";
 }
 public String  _timer_tick() throws Exception{
 _tmr.setEnabled(__c.False);
-_msgpnl.SetVisibleAnimated((int) (500),__c.False);
+_msgpnl.SetVisibleAnimated(500,__c.False);
 return "";
 }
 public String  _viewenabled(anywheresoftware.b4a.objects.ButtonWrapper _v,boolean _b) throws Exception{
 if (_b==__c.False) { 
 // Disabled buttons get grey text and enabled ones red text.
-_v.setTextColor(_xui.Color_RGB((int) (179),(int) (179),(int) (179)));
+_v.setTextColor(_xui.Color_RGB(179,179,179));
  }else {
 _v.setTextColor(_xui.Color_Red);
  };
