@@ -145,12 +145,12 @@ _efl.Initialize();
 // Both sides are lowercased, so ".CSV" and ".csv" match alike.
 _fdl = _endung.toLowerCase();
 {
-final int step17 = 1;
+final int step = 1;
 // An empty directory gives limit -1, so the loop body never runs and the empty list is returned.
-final int limit17 = (int) (_fl.getSize()-1);
+final int limit = _fl.getSize()-1;
 _i = 0 ;
-for (;true ;_i = _i + step17 ) {
-if (step17 > 0 && _i <= limit17) { } else if (step17 < 0 && _i >= limit17) { } else break;
+for (;true ;_i = _i + step ) {
+if (step > 0 && _i <= limit) { } else if (step < 0 && _i >= limit) { } else break;
 _st = BA.ObjectToString(_fl.Get(_i));
 if (_wie) { 
 if (_st.toLowerCase().startsWith(_fdl)) { 
@@ -224,11 +224,11 @@ _liste.Initialize();
 // The list initialized above is replaced by the one ReadList returns.
 _liste = _tf.ReadList();
 {
-final int step11 = 1;
-final int limit11 = (int) (_liste.getSize()-1);
+final int step = 1;
+final int limit = _liste.getSize()-1;
 _i = 0 ;
-for (;true ;_i = _i + step11 ) {
-if (step11 > 0 && _i <= limit11) { } else if (step11 < 0 && _i >= limit11) { } else break;
+for (;true ;_i = _i + step ) {
+if (step > 0 && _i <= limit) { } else if (step < 0 && _i >= limit) { } else break;
 // Each line is decoded in place with zuruck and zuruckmit_ both True, the inverse of what
 // _write_file_enc writes.
 _liste.Set(_i,_umlauteersetzen(_ba,BA.ObjectToString(_liste.Get(_i)),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True));
@@ -360,11 +360,11 @@ _liste.Initialize();
 // entries in place.
 _liste = _liste1;
 {
-final int step10 = 1;
-final int limit10 = (int) (_liste.getSize()-1);
+final int step = 1;
+final int limit = _liste.getSize()-1;
 _i = 0 ;
-for (;true ;_i = _i + step10 ) {
-if (step10 > 0 && _i <= limit10) { } else if (step10 < 0 && _i >= limit10) { } else break;
+for (;true ;_i = _i + step ) {
+if (step > 0 && _i <= limit) { } else if (step < 0 && _i >= limit) { } else break;
 // zuruck False with zuruckmit_ True turns umlauts into #xx# markers before writing.
 _liste.Set(_i,_umlauteersetzen(_ba,BA.ObjectToString(_liste.Get(_i)),anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.True));
  }
@@ -380,11 +380,11 @@ _xui.MsgboxAsync(_ba.processBA == null ? _ba : _ba.processBA,BA.ObjectToCharSequ
 // its umlauts back.
 _pf.Close();
 {
-final int step22 = 1;
-final int limit22 = (int) (_liste.getSize()-1);
+final int step = 1;
+final int limit = _liste.getSize()-1;
 _i = 0 ;
-for (;true ;_i = _i + step22 ) {
-if (step22 > 0 && _i <= limit22) { } else if (step22 < 0 && _i >= limit22) { } else break;
+for (;true ;_i = _i + step ) {
+if (step > 0 && _i <= limit) { } else if (step < 0 && _i >= limit) { } else break;
 // Decoding restores the caller's entries. Text that already held a marker such as "#ae#" before
 // the call also comes back as an umlaut.
 _liste.Set(_i,_umlauteersetzen(_ba,BA.ObjectToString(_liste.Get(_i)),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True));

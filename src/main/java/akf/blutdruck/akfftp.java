@@ -101,8 +101,8 @@ akf.blutdruck.akfftp parent;
 String _piv_folder;
 String _piv_extension;
 boolean _withmsg;
-int limit19;
-int step19;
+int limit;
+int step;
 int _lv_off = 0;
 String _lv_ext = "";
 String _serverpath = "";
@@ -216,8 +216,8 @@ if (true) break;
 case 13:
 //for
 this.state = 32;
-step19 = 1;
-limit19 = (int) (_files.length-1);
+step = 1;
+limit = _files.length-1;
 _i = 0 ;
 this.state = 51;
 if (true) break;
@@ -225,13 +225,13 @@ if (true) break;
 case 51:
 //C
 this.state = 32;
-if ((step19 > 0 && _i <= limit19) || (step19 < 0 && _i >= limit19)) this.state = 15;
+if ((step > 0 && _i <= limit) || (step < 0 && _i >= limit)) this.state = 15;
 if (true) break;
 
 case 52:
 //C
 this.state = 51;
-_i = ((int)(0 + _i + step19)) ;
+_i = _i + step ;
 if (true) break;
 
 case 15:
@@ -283,7 +283,7 @@ case 25:
 //C
 this.state = 26;
  //BA.debugLineNum = 16908319;BA.debugLine="lv_ext = sf.SubString(files(i).Name,lv_off+1)";
-_lv_ext = parent._sf._substring(_files[_i].getName(),(int) (_lv_off+1));
+_lv_ext = parent._sf._substring(_files[_i].getName(),_lv_off+1);
  //BA.debugLineNum = 16908320;BA.debugLine="If sf.Lower(lv_ext)= sf.Lower(extension) Then";
 if (true) break;
 
@@ -425,8 +425,8 @@ akf.blutdruck.akfftp parent;
 String _piv_folder;
 boolean _withdoublepoint;
 boolean _withmsg;
-int limit17;
-int step17;
+int limit;
+int step;
 String _serverpath = "";
 boolean _success = false;
 anywheresoftware.b4a.objects.SFtpWrapper.SFTPFileWrapper[] _folders = null;
@@ -534,8 +534,8 @@ if (true) break;
 case 13:
 //for
 this.state = 26;
-step17 = 1;
-limit17 = (int) (_folders.length-1);
+step = 1;
+limit = _folders.length-1;
 _i = 0 ;
 this.state = 45;
 if (true) break;
@@ -543,13 +543,13 @@ if (true) break;
 case 45:
 //C
 this.state = 26;
-if ((step17 > 0 && _i <= limit17) || (step17 < 0 && _i >= limit17)) this.state = 15;
+if ((step > 0 && _i <= limit) || (step < 0 && _i >= limit)) this.state = 15;
 if (true) break;
 
 case 46:
 //C
 this.state = 45;
-_i = ((int)(0 + _i + step17)) ;
+_i = _i + step ;
 if (true) break;
 
 case 15:

@@ -40,11 +40,11 @@ _nochzuzuechten = _line;
 // of spaces leaves one.
 _btild = "1";
 {
-final int step8 = 1;
-final int limit8 = _nochzuzuechten.length();
+final int step = 1;
+final int limit = _nochzuzuechten.length();
 // The loop runs from 1 to the length, so an empty line skips it and returns "".
 _i = 1 ;
-for (;(step8 > 0 && _i <= limit8) || (step8 < 0 && _i >= limit8) ;_i = ((int)(0 + _i + step8))  ) {
+for (;(step > 0 && _i <= limit) || (step < 0 && _i >= limit) ;_i = _i + step  ) {
 if (_allesweg==anywheresoftware.b4a.keywords.Common.False) { 
 if ((_stringf._mid(_nochzuzuechten,_i,1)).equals(" ")) { 
 if ((_btild).equals("1")) { 
@@ -86,29 +86,29 @@ _position = (int) (_stringf._instring(_sstr,_zt));
 if (_position==-1) { 
 if (true) return _stringf._trim(_sstr);
  }else {
-if (true) return _stringf._left(_sstr,(long) (_position));
+if (true) return _stringf._left(_sstr,_position);
  };
  }else {
 // The loop runs abt-1 times. abt 1, or any abt below 1, therefore takes the same path as abt 0 and
 // returns the first field, while abt 2 drops one leading field.
-_ersetzer = (int) (_abt-1);
+_ersetzer = _abt-1;
 {
-final int step11 = 1;
-final int limit11 = _ersetzer;
+final int step = 1;
+final int limit = _ersetzer;
 _i = 1 ;
-for (;(step11 > 0 && _i <= limit11) || (step11 < 0 && _i >= limit11) ;_i = ((int)(0 + _i + step11))  ) {
+for (;(step > 0 && _i <= limit) || (step < 0 && _i >= limit) ;_i = _i + step  ) {
 _position = (int) (_stringf._instring(_sstr,_zt));
 if (_position==-1) { 
 // Fewer separators than the requested field needs gives "".
 if (true) return "";};
-_sstr = _stringf._mid(_sstr,(int) (_position+2),(int) (_stringf._len(_sstr)-_position-1));
+_sstr = _stringf._mid(_sstr,_position+2,(int) (_stringf._len(_sstr)-_position-1));
  }
 };
 _position = (int) (_stringf._instring(_sstr,_zt));
 if (_position==-1) { 
 if (true) return _stringf._trim(_sstr);
  }else {
-if (true) return _stringf._left(_sstr,(long) (_position));
+if (true) return _stringf._left(_sstr,_position);
  };
  };
 return "";
@@ -149,7 +149,7 @@ if ((_s).equals(BA.ObjectToString(_l.Get(_i)))) {
 _l.RemoveAt(_i);
  }else {
 _s = BA.ObjectToString(_l.Get(_i));
-_i = (int) (_i+1);
+_i = _i+1;
  };
 if (_i>=_l.getSize()) { 
 if (true) break;};
@@ -165,7 +165,7 @@ _stringf = new stringfunctions();
 _l = new anywheresoftware.b4a.objects.collections.List();
 _l = _stringf._split(_path,_slash);
 // The last element of the list from _split is returned.
-if (true) return BA.ObjectToString(_l.Get((int) (_l.getSize()-1)));
+if (true) return BA.ObjectToString(_l.Get(_l.getSize()-1));
 return "";
 }
 public static String  _extractpath(anywheresoftware.b4a.BA _ba,String _sstr,String _slash) throws Exception{
@@ -185,10 +185,10 @@ _s = BA.NumberToString(_l.getSize());
 // _slash. With a single element, only _slash is returned.
 _s = _slash;
 {
-final int step8 = 1;
-final int limit8 = (int) (_l.getSize()-2);
+final int step = 1;
+final int limit = _l.getSize()-2;
 _i = 0 ;
-for (;(step8 > 0 && _i <= limit8) || (step8 < 0 && _i >= limit8) ;_i = ((int)(0 + _i + step8))  ) {
+for (;(step > 0 && _i <= limit) || (step < 0 && _i >= limit) ;_i = _i + step  ) {
 _s = _s+BA.ObjectToString(_l.Get(_i))+_slash;
  }
 };
@@ -261,7 +261,7 @@ _stringf = new stringfunctions();
 if (_szahl==0) { 
 if (true) return _string1;};
 if (_aufasc==anywheresoftware.b4a.keywords.Common.False) { 
-_string1 = _stringf._mid(_string1,(int) (_szahl+1),(int) (_stringf._len(_string1)-(_szahl+1)+1));
+_string1 = _stringf._mid(_string1,_szahl+1,(int) (_stringf._len(_string1)-(_szahl+1)+1));
 if (true) return _string1;
  }else {
 if (true) return _stringf._space(_szahl)+_string1;

@@ -112,13 +112,13 @@ _h = 0;
 _w = 0;
 _h = 50;
 // Item height is 50 dip in pixels; at density 2 this gives 100 px, while the header uses 45 dip.
-_h = (int) (anywheresoftware.b4a.keywords.Common.DipToCurrent(_h));
-_w = (int) (_clv._asview().getWidth());
+_h = anywheresoftware.b4a.keywords.Common.DipToCurrent(_h);
+_w = _clv._asview().getWidth();
 // The page appears again on every return, so the list is cleared first to avoid duplicate items.
 _clv._clear();
  // suppresses the CheckedChange events raised while the items are created
 _gv_clv_build = anywheresoftware.b4a.keywords.Common.True;
-_xpn = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createheaderitem("Allgemein",_w,(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent(45))).getObject());
+_xpn = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createheaderitem("Allgemein",_w,anywheresoftware.b4a.keywords.Common.DipToCurrent(45)).getObject());
 // The item value (0, 1, 2) is only an index; the settings key is read from the check box tag.
 _clv._add(_xpn,0);
 // The tag strings must match the cases in change_checked_status exactly; an unknown key leaves

@@ -89,10 +89,10 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 		_b4xpages._addmenuitem(ba,this,"Archivdatei exportieren");
 		b4xpagesmanager._b4amenuitem _menuitem2 = _b4xpages._addmenuitem(ba,this,"Durchschnittswerte");
 		_menuitem2.AddToBar = true;
-		_menuitem2.Bitmap = _xui.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"average.png",(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent(80)),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent(80)),true);
+		_menuitem2.Bitmap = _xui.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"average.png",anywheresoftware.b4a.keywords.Common.DipToCurrent(80),anywheresoftware.b4a.keywords.Common.DipToCurrent(80),true);
 		b4xpagesmanager._b4amenuitem _menuitem3 = _b4xpages._addmenuitem(ba,this,"Sort");
 		_menuitem3.AddToBar = true;
-		_menuitem3.Bitmap = _xui.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"sort_down.png",(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent(80)),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent(80)),true);
+		_menuitem3.Bitmap = _xui.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"sort_down.png",anywheresoftware.b4a.keywords.Common.DipToCurrent(80),anywheresoftware.b4a.keywords.Common.DipToCurrent(80),true);
 		// Start order; it matches the sort_down icon set just above.
 		_gv_sort = "UP";
 		return "";
@@ -151,16 +151,16 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 		}
 		b4xpagesmanager._b4amenuitem _menuitem2 = _b4xpages._addmenuitem(ba,this,"Durchschnittswerte");
 		_menuitem2.AddToBar = true;
-		_menuitem2.Bitmap = _xui.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"average.png",(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent(80)),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent(80)),true);
+		_menuitem2.Bitmap = _xui.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"average.png",anywheresoftware.b4a.keywords.Common.DipToCurrent(80),anywheresoftware.b4a.keywords.Common.DipToCurrent(80),true);
 		b4xpagesmanager._b4amenuitem _menuitem3 = _b4xpages._addmenuitem(ba,this,"Sort");
 		_menuitem3.AddToBar = true;
 		// sort_down goes with "UP", sort_up with anything else; _b4xpage_created uses the same
 		// pairing for its start value.
 		if ((_gv_sort).equals("UP")) {
-			_menuitem3.Bitmap = _xui.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"sort_down.png",(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent(80)),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent(80)),true);
+			_menuitem3.Bitmap = _xui.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"sort_down.png",anywheresoftware.b4a.keywords.Common.DipToCurrent(80),anywheresoftware.b4a.keywords.Common.DipToCurrent(80),true);
 		}
 		else {
-			_menuitem3.Bitmap = _xui.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"sort_up.png",(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent(80)),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent(80)),true);
+			_menuitem3.Bitmap = _xui.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"sort_up.png",anywheresoftware.b4a.keywords.Common.DipToCurrent(80),anywheresoftware.b4a.keywords.Common.DipToCurrent(80),true);
 		}
 		anywheresoftware.b4j.object.JavaObject javaObject = null;
 		javaObject = new anywheresoftware.b4j.object.JavaObject();
@@ -184,7 +184,7 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 		String _ertable = "";
 		_pnl = new anywheresoftware.b4a.objects.PanelWrapper();
 		// The header row is 40 dip high and uses the header styling; data rows are 50 dip.
-		_pnl = _createlistitem("SYS","DIA","Puls","Datum","Zeit",_entryclv._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0+40)),true);
+		_pnl = _createlistitem("SYS","DIA","Puls","Datum","Zeit",_entryclv._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent(40),true);
 		_headerpnl.AddView((android.view.View)(_pnl.getObject()),0,0,_headerpnl.getWidth(),_headerpnl.getHeight());
 		if ((_gv_sort).equals("UP")) {
 			// List.Sort reorders the passed list itself, so _main._gt_values ends up in the order
@@ -198,7 +198,7 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 		// Existing rows are removed first, so a rebuild does not show entries twice.
 		_entryclv._clear();
 		int _limit = 0;
-		_limit = (int) (_values.getSize()-1);
+		_limit = _values.getSize()-1;
 		for (int _i1 = 0; _i1 <= _limit ; _i1 = _i1 + 1) {
 			_ertable = BA.ObjectToString(_values.Get(_i1));
 			_lv_dat = _akfstrings._konvjjjjmmtttott_mm_jjjj(ba,_akfstrings._cutstring(ba,_ertable,_main._gv_delim,1));
@@ -206,7 +206,7 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 			_lv_sys = _akfstrings._cutstring(ba,_ertable,_main._gv_delim,3);
 			_lv_dia = _akfstrings._cutstring(ba,_ertable,_main._gv_delim,4);
 			_lv_puls = _akfstrings._cutstring(ba,_ertable,_main._gv_delim,5);
-			_pnl = _createlistitem(_lv_sys,_lv_dia,_lv_puls,_lv_dat,_lv_time,_entryclv._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0+50)),false);
+			_pnl = _createlistitem(_lv_sys,_lv_dia,_lv_puls,_lv_dat,_lv_time,_entryclv._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent(50),false);
 			// The row value is the entry's index in the sorted list.
 			_entryclv._add((B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _pnl.getObject()),_i1);
 		}
@@ -325,7 +325,7 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 						_date = new anywheresoftware.b4a.objects.LabelWrapper();
 						_date = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(3).getObject()));
 						_icon = new B4XViewWrapper.B4XBitmapWrapper();
-						_icon = parent._xui.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"question.png",(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent(32)),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent(32)),anywheresoftware.b4a.keywords.Common.True);
+						_icon = parent._xui.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"question.png",anywheresoftware.b4a.keywords.Common.DipToCurrent(32),anywheresoftware.b4a.keywords.Common.DipToCurrent(32),anywheresoftware.b4a.keywords.Common.True);
 						_mb = parent._xui.Msgbox2Async(ba,BA.ObjectToCharSequence("Den Eintrag "+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF+_sys.getText()+" "+_dia.getText()+" "+_puls.getText()+" vom "+_date.getText()+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF+" wirklich löschen ?"),BA.ObjectToCharSequence("Bestätigung"),"Ja","","Nein",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_icon.getObject()))));
 						// Execution pauses here and resumes in state 13 with the dialog result in
 						// result[0].
@@ -358,7 +358,7 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 
 					case 12:
 						this.state = -1;
-						parent._entryclv._removeat((int) (_index));
+						parent._entryclv._removeat(_index);
 						// _index addresses both the view and _main._gt_values. This is only
 						// correct because _build_listview sorted that same list into view order
 						// and gave each row its index as value.
@@ -411,7 +411,7 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 		_lbl.Initialize(ba,"");
 		_lbl.setText(BA.ObjectToCharSequence(_sys));
 		_lbl.setTextSize(20);
-		_lbl.setGravity((int) (anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL)));
+		_lbl.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 		if (_header==anywheresoftware.b4a.keywords.Common.True) {
 			_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Blue);
 			_lbl.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);}
@@ -420,53 +420,53 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 		// Children are added in the order SYS, DIA, Puls, date, time. The item-click handler and
 		// the averages read them back with GetView(0) to GetView(3), so changing this order
 		// changes what those read.
-		_p.AddView((android.view.View)(_lbl.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0+0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0+0)),_w,_height);
+		_p.AddView((android.view.View)(_lbl.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent(0),anywheresoftware.b4a.keywords.Common.DipToCurrent(0),_w,_height);
 		_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 		_lbl.Initialize(ba,"");
 		_lbl.setText(BA.ObjectToCharSequence(_dia));
 		_lbl.setTextSize(20);
-		_lbl.setGravity((int) (anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL)));
+		_lbl.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 		if (_header==anywheresoftware.b4a.keywords.Common.True) {
 			_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Blue);
 			_lbl.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);}
 		else {
 			_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);}
-		_p.AddView((android.view.View)(_lbl.getObject()),_w,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0+0)),_w,_height);
+		_p.AddView((android.view.View)(_lbl.getObject()),_w,anywheresoftware.b4a.keywords.Common.DipToCurrent(0),_w,_height);
 		_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 		_lbl.Initialize(ba,"");
 		_lbl.setText(BA.ObjectToCharSequence(_puls));
 		_lbl.setTextSize(20);
-		_lbl.setGravity((int) (anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL)));
+		_lbl.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 		if (_header==anywheresoftware.b4a.keywords.Common.True) {
 			_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Blue);
 			_lbl.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);}
 		else {
 			_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);}
-		_p.AddView((android.view.View)(_lbl.getObject()),_w*2,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0+0)),_w,_height);
+		_p.AddView((android.view.View)(_lbl.getObject()),_w*2,anywheresoftware.b4a.keywords.Common.DipToCurrent(0),_w,_height);
 		_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 		_lbl.Initialize(ba,"");
 		_lbl.setText(BA.ObjectToCharSequence(_date));
 		_lbl.setTextSize(20);
 		if (_header==anywheresoftware.b4a.keywords.Common.True) {
 			// The date is centred in the header but right-aligned in data rows.
-			_lbl.setGravity((int) (anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL)));
+			_lbl.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 			_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Blue);
 			_lbl.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);}
 		else {
-			_lbl.setGravity((int) (anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL)));
+			_lbl.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 			_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);}
-		_p.AddView((android.view.View)(_lbl.getObject()),_w*3,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0+0)),_w*3,_height);
+		_p.AddView((android.view.View)(_lbl.getObject()),_w*3,anywheresoftware.b4a.keywords.Common.DipToCurrent(0),_w*3,_height);
 		_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 		_lbl.Initialize(ba,"");
 		_lbl.setText(BA.ObjectToCharSequence(_time));
 		_lbl.setTextSize(20);
-		_lbl.setGravity((int) (anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL)));
+		_lbl.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 		if (_header==anywheresoftware.b4a.keywords.Common.True) {
 			_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Blue);
 			_lbl.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);}
 		else {
 			_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);}
-		_p.AddView((android.view.View)(_lbl.getObject()),_w*6,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0+0)),_w*3,_height);
+		_p.AddView((android.view.View)(_lbl.getObject()),_w*6,anywheresoftware.b4a.keywords.Common.DipToCurrent(0),_w*3,_height);
 		return (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_p.getObject()));
 	}
 	/**
@@ -563,7 +563,7 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 					case 6:
 						this.state = 7;
 						_icon = new B4XViewWrapper.B4XBitmapWrapper();
-						_icon = parent._xui.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"question.png",(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent(32)),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent(32)),anywheresoftware.b4a.keywords.Common.True);
+						_icon = parent._xui.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"question.png",anywheresoftware.b4a.keywords.Common.DipToCurrent(32),anywheresoftware.b4a.keywords.Common.DipToCurrent(32),anywheresoftware.b4a.keywords.Common.True);
 						_mb = parent._xui.Msgbox2Async(ba,BA.ObjectToCharSequence("Die Liste "+parent._sf._left(_lv_fname,8)+" wirklich löschen ?"),BA.ObjectToCharSequence("Bestätigung"),"Ja","","Nein",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_icon.getObject()))));
 						anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", ba, this, _mb);
 						this.state = 22;
@@ -794,7 +794,7 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 					case 4:
 						this.state = 5;
 						_icon = new B4XViewWrapper.B4XBitmapWrapper();
-						_icon = parent._xui.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"question.png",(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent(32)),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent(32)),anywheresoftware.b4a.keywords.Common.True);
+						_icon = parent._xui.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"question.png",anywheresoftware.b4a.keywords.Common.DipToCurrent(32),anywheresoftware.b4a.keywords.Common.DipToCurrent(32),anywheresoftware.b4a.keywords.Common.True);
 						_mb = parent._xui.Msgbox2Async(ba,BA.ObjectToCharSequence("Die aktuelle Liste wird ins Archiv verschoben und eine neue Liste wird angelegt."+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF+"Fortfahren ?"),BA.ObjectToCharSequence("Bestätigung"),"Ja","","Nein",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_icon.getObject()))));
 						anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", ba, this, _mb);
 						this.state = 12;
@@ -827,7 +827,7 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 						this.state = -1;
 						// Example: if the highest file found is Werte004, the new archive is
 						// Werte005.csv; NumberFormat pads to at least three digits.
-						_lv_next_nr = (int) (parent._entry_getnextnumber()+1);
+						_lv_next_nr = parent._entry_getnextnumber()+1;
 						_lv_fname = "Werte"+anywheresoftware.b4a.keywords.Common.NumberFormat(_lv_next_nr,3,0)+".csv";
 						// The current values are written to the new archive file before the list
 						// is cleared, since clearing first would archive an empty list. The empty
@@ -889,7 +889,7 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 		if (_arliste.getSize()==0) { 
 			return "";
 		};
-		final int _limit = (int) (_arliste.getSize()-1);
+		final int _limit = _arliste.getSize()-1;
 		for (int _i = 0; _i <= _limit ; _i = _i + 1) {
 			_bm = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 			// entries have the form "package/activity"
@@ -898,7 +898,7 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 			// order as _arliste, so the picked index maps straight back.
 			_names.Add(_pm.GetApplicationLabel(_info.substring(0, _info.indexOf("/"))));
 		}
-		_cl = anywheresoftware.b4a.keywords.Common.InputList(_names,BA.ObjectToCharSequence("Folgende Mail-App verwenden"),(int) (-1),ba);
+		_cl = anywheresoftware.b4a.keywords.Common.InputList(_names,BA.ObjectToCharSequence("Folgende Mail-App verwenden"),-1,ba);
 		if (_cl==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
 			return "/cancel/";};
 		return BA.ObjectToString(_arliste.Get(_cl));
@@ -1125,8 +1125,8 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 			this.parent = parent;
 		}
 		akf.blutdruck.b4xentry parent;
-		int limit5;
-		int step5;
+		int limit;
+		int step;
 		anywheresoftware.b4a.objects.CSBuilder _cs = null;
 		int _lv_sys = 0;
 		int _lv_dia = 0;
@@ -1181,21 +1181,21 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 
 					case 1:
 						this.state = 11;
-						this.step5 = 1;
-						this.limit5 = (int) (parent._entryclv._getsize()-1);
+						this.step = 1;
+						this.limit = parent._entryclv._getsize()-1;
 						_i = 0 ;
 						this.state = 39;
 						if (true) break;
 
 					case 39:
 						this.state = 11;
-						// step5 is always 1 here, so this counts from 0 to the last row.
-						if ((step5 > 0 && _i <= limit5) || (step5 < 0 && _i >= limit5)) this.state = 3;
+						// step is always 1 here, so this counts from 0 to the last row.
+						if ((step > 0 && _i <= limit) || (step < 0 && _i >= limit)) this.state = 3;
 						if (true) break;
 
 					case 40:
 						this.state = 39;
-						_i = ((int)(0 + _i + step5)) ;
+						_i = _i + step ;
 						if (true) break;
 
 					case 3:
@@ -1285,13 +1285,13 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 					case 17:
 						this.state = 20;
 						_lv_datvon = parent._akfstrings._cutstring(ba,BA.ObjectToString(parent._main._gt_values.Get(0)),";",1);
-						_lv_datbis = parent._akfstrings._cutstring(ba,BA.ObjectToString(parent._main._gt_values.Get((int) (parent._main._gt_values.getSize()-1))),";",1);
+						_lv_datbis = parent._akfstrings._cutstring(ba,BA.ObjectToString(parent._main._gt_values.Get(parent._main._gt_values.getSize()-1)),";",1);
 						if (true) break;
 
 					case 19:
 						this.state = 20;
 						_lv_datvon = parent._akfstrings._cutstring(ba,BA.ObjectToString(parent._gt_archive.Get(0)),";",1);
-						_lv_datbis = parent._akfstrings._cutstring(ba,BA.ObjectToString(parent._gt_archive.Get((int) (parent._gt_archive.getSize()-1))),";",1);
+						_lv_datbis = parent._akfstrings._cutstring(ba,BA.ObjectToString(parent._gt_archive.Get(parent._gt_archive.getSize()-1)),";",1);
 						if (true) break;
 
 					case 20:
@@ -1315,13 +1315,13 @@ public class b4xentry extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 					case 25:
 						this.state = 28;
 						_lv_datbis = parent._akfstrings._cutstring(ba,BA.ObjectToString(parent._main._gt_values.Get(0)),";",1);
-						_lv_datvon = parent._akfstrings._cutstring(ba,BA.ObjectToString(parent._main._gt_values.Get((int) (parent._main._gt_values.getSize()-1))),";",1);
+						_lv_datvon = parent._akfstrings._cutstring(ba,BA.ObjectToString(parent._main._gt_values.Get(parent._main._gt_values.getSize()-1)),";",1);
 						if (true) break;
 
 					case 27:
 						this.state = 28;
 						_lv_datbis = parent._akfstrings._cutstring(ba,BA.ObjectToString(parent._gt_archive.Get(0)),";",1);
-						_lv_datvon = parent._akfstrings._cutstring(ba,BA.ObjectToString(parent._gt_archive.Get((int) (parent._gt_archive.getSize()-1))),";",1);
+						_lv_datvon = parent._akfstrings._cutstring(ba,BA.ObjectToString(parent._gt_archive.Get(parent._gt_archive.getSize()-1)),";",1);
 						if (true) break;
 
 					case 28:

@@ -487,7 +487,7 @@ _llst = new anywheresoftware.b4a.objects.collections.List();
 _llst = _akffiles._read_file_enc(ba,_main._gv_app_dir,_main._gv_ini_file);
 // An empty file gives -1 here, so the loop does not run and all settings keep their current
 // values.
-_cnt = (int) (_llst.getSize()-1);
+_cnt = _llst.getSize()-1;
 _pm1 = __c.False;
 _pm2 = __c.False;
 {
@@ -881,7 +881,7 @@ public String  _showmessage(String _message,int _showtime) throws Exception{
 _msglbl.setText(BA.ObjectToCharSequence(_message));
 _msgpnl.SetVisibleAnimated(250,__c.True);
 // showtime is in milliseconds, and _timer_tick disables the timer, so the message is hidden once.
-_tmr.setInterval((long) (_showtime));
+_tmr.setInterval(_showtime);
 _tmr.setEnabled(__c.True);
 return "";
 }
