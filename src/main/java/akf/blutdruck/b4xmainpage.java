@@ -680,9 +680,8 @@ return "";
 }
 public String  _msgboxmodal(String _msg,String _txt) throws Exception{
 int _result = 0;
-// The dialog only appears if this start value equals DialogResponse.CANCEL; it then repeats until
-// another response is given.
-_result = -3;
+// Start as if cancelled, so the dialog shows; it then repeats until another response is given.
+_result = anywheresoftware.b4a.keywords.constants.DialogResponse.CANCEL;
 // repeat the dialog as long as it was cancelled
 while (_result==anywheresoftware.b4a.keywords.constants.DialogResponse.CANCEL) {
 _result = __c.Msgbox2(BA.ObjectToCharSequence(_msg),BA.ObjectToCharSequence(_txt),"OK","","",(android.graphics.Bitmap)(__c.Null),ba);
